@@ -1,0 +1,5 @@
+package br.garvirex.silo.client;
+
+public class TreeItemImagem {
+
+}

@@ -1,0 +1,5 @@
+package br.sg3.gui.comps.action;
+
+public class SpToolBarButton extends SpButton {
+
+}

@@ -1,0 +1,48 @@
+package br.sg3.gui.comps.collection;
+
+import br.sg3.gui.base.ISpComponent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javafx.beans.property.BooleanProperty;
+import javafx.beans.property.SimpleBooleanProperty;
+import javafx.event.EventHandler;
+import javafx.scene.control.TreeTableView;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.scene.layout.StackPane;
+
+public class SpTreeTableView<S> extends TreeTableView<S> implements ISpComponent {
+
+	private final Map<KeyCode, EventHandler<KeyEvent>> eventos = new HashMap<>();
+	private final BooleanProperty bloqueado = new SimpleBooleanProperty();
+	private final BooleanProperty invalido = new SimpleBooleanProperty();
+	private final BooleanProperty obrigatorio = new SimpleBooleanProperty();
+
+	public SpTreeTableView() {
+		setPlaceholder(new StackPane());
+		eventAccept(this);
+	}
+
+	@Override
+	public Map<KeyCode, EventHandler<KeyEvent>> getEventos() {
+		return eventos;
+	}
+
+	@Override
+	public BooleanProperty bloqueadoProperty() {
+		return bloqueado;
+	}
+
+	@Override
+	public BooleanProperty invalidoProperty() {
+		return invalido;
+	}
+
+	@Override
+	public BooleanProperty obrigatorioProperty() {
+		return obrigatorio;
+	}
+
+}

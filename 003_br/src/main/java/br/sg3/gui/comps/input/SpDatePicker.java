@@ -1,0 +1,4 @@
+package br.sg3.gui.comps.input;
+
+public class SpDatePicker extends SpTextField {
+}

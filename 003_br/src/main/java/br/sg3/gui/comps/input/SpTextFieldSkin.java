@@ -1,0 +1,17 @@
+package br.sg3.gui.comps.input;
+
+import com.sun.javafx.scene.control.skin.TextFieldSkin;
+
+/**
+ * Customização das funcionalidades e interatividades de um {@link SpTextField}.
+ * 
+ */
+public class SpTextFieldSkin extends TextFieldSkin {
+	
+	protected SpTextField spTextField;
+	
+	public SpTextFieldSkin(SpTextField spTextField) {
+		super(spTextField);
+		this.spTextField =  spTextField;
+	}
+}

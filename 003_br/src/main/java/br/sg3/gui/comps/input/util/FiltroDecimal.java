@@ -1,0 +1,4 @@
+package br.sg3.gui.comps.input.util;
+
+public class FiltroDecimal {
+}

@@ -1,0 +1,7 @@
+package br.sg3.gui.form.dialog;
+
+public enum ETipoIconeDialog {
+
+    ALERTA, ERRO, ORIENTACAO, SUCESSO, PERGUNTA
+
+}

@@ -1,0 +1,7 @@
+package br.sg3.gui.form.dialog;
+
+public enum SlayerDialogResponse {
+
+    SIM, NAO, OK, CANCELAR, LOGOFF
+
+}

@@ -1,0 +1,7 @@
+package br.sg3.gui.form.pesquisa;
+
+public enum SlayerPesqExitStatus {
+
+    SELECIONADO, CANCELADO
+
+}

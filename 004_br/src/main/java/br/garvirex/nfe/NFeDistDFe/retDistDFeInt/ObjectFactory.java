@@ -1,0 +1,31 @@
+package br.garvirex.nfe.NFeDistDFe.retDistDFeInt;
+
+import javax.xml.bind.annotation.XmlRegistry;
+
+/**
+ * This object contains factory methods for each Java content interface and Java
+ * element interface generated in the
+ * br.garvirex.nfe.NFeDistDFe.retDistDFeInt package.
+ * <p>
+ * An ObjectFactory allows you to programatically construct new instances of the
+ * Java representation for XML content. The Java representation of XML content
+ * can consist of schema derived interfaces and classes representing the binding
+ * of schema type definitions, element declarations and model groups. Factory
+ * methods for each of these are provided in this class.
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+    public RetDistDFeInt createRetDistDFeInt() {
+        return new RetDistDFeInt();
+    }
+
+    public RetDistDFeInt.LoteDistDFeInt createRetDistDFeIntLoteDistDFeInt() {
+        return new RetDistDFeInt.LoteDistDFeInt();
+    }
+
+    public RetDistDFeInt.LoteDistDFeInt.DocZip createRetDistDFeIntLoteDistDFeIntDocZip() {
+        return new RetDistDFeInt.LoteDistDFeInt.DocZip();
+    }
+
+}

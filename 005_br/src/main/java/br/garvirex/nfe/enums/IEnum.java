@@ -1,0 +1,7 @@
+package br.garvirex.nfe.enums;
+
+public interface IEnum {
+	
+	public String getDescricao();
+	
+}

@@ -1,0 +1,5 @@
+package br.linx.silodigital.api.model;
+
+public class EventoNFe {
+
+}

@@ -1,0 +1,9 @@
+package br.linx.silodigital.api.model;
+
+import javax.xml.ws.Response;
+
+public interface ServiceSefaz {
+
+    Response teste();
+  
+}

@@ -1,0 +1,8 @@
+package br.garvirex.silodigital.exception;
+
+public enum BusinessExceptionType {
+	ALERTA,
+	ORIENTACAO,
+	ERRO,
+	SUCESSO;
+}

@@ -1,0 +1,5 @@
+package br.garvirex.silodigital.server.enums;
+
+public enum EManifestacaoSefaz {
+    PENDENTE, PROCESSADO
+}

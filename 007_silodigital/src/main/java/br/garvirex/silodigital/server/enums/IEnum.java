@@ -1,0 +1,5 @@
+package br.garvirex.silodigital.server.enums;
+
+public interface IEnum {
+    String getDescricao();
+}

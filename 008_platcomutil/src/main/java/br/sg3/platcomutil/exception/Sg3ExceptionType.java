@@ -1,0 +1,9 @@
+package br.sg3.platcomutil.exception;
+
+public enum Sg3ExceptionType
+{
+	SUCESSO,
+	ALERTA,
+	ORIENTACAO,
+	ERRO;
+}

@@ -1,0 +1,7 @@
+package br.sg3.platcomutil.validador.old;
+
+public enum InscricaoEstadualEstado
+{
+
+
+}
