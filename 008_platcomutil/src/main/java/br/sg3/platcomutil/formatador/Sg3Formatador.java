@@ -39,7 +39,7 @@ public class Sg3Formatador
             return null;
         if (numberFormatCurrency == null)
             numberFormatCurrency = NumberFormat.getCurrencyInstance(new Locale("pt","BR"));
-        return numberFormatCurrency.format(valor).replace("R$", "");
+        return numberFormatCurrency.format(valor).replaceAll("R\\$[\\s\u00A0]*", "");
     }
     
 	public static String formatarValorMonetarioComCifrao(BigDecimal valor)
@@ -48,7 +48,7 @@ public class Sg3Formatador
             return null;
         if (numberFormatCurrency == null)
             numberFormatCurrency = NumberFormat.getCurrencyInstance(new Locale("pt","BR"));
-        return new StringBuilder("R$ ").append(numberFormatCurrency.format(valor).replace("R$ ", "")).toString(); //$NON-NLS-1$
+        return new StringBuilder("R$ ").append(numberFormatCurrency.format(valor).replaceAll("R\\$[\\s\u00A0]*", "")).toString(); //$NON-NLS-1$
     }
     
 	public static String formatarValorPecentual(BigDecimal valorPercentual)

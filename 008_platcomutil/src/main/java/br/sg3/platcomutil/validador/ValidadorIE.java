@@ -13,7 +13,9 @@ import br.com.caelum.stella.validation.ie.IEEspiritoSantoValidator;
 import br.com.caelum.stella.validation.ie.IEGoiasValidator;
 import br.com.caelum.stella.validation.ie.IEMaranhaoValidator;
 import br.com.caelum.stella.validation.ie.IEMatoGrossoDoSulValidator;
+import br.com.caelum.stella.validation.ie.IEMatoGrossoValidator;
 import br.com.caelum.stella.validation.ie.IEMinasGeraisValidator;
+import br.com.caelum.stella.validation.ie.IEParaValidator;
 import br.com.caelum.stella.validation.ie.IEParaibaValidator;
 import br.com.caelum.stella.validation.ie.IEParanaValidator;
 import br.com.caelum.stella.validation.ie.IEPernambucoValidator;
@@ -58,10 +60,10 @@ public class ValidadorIE implements Validator<String> {
 	case Goias: return new IEGoiasValidator(formatted);
 	case Maranhao: return new IEMaranhaoValidator(formatted);
 	case MatoGrossoDoSul: return new IEMatoGrossoDoSulValidator(formatted);
-	case MatoGrosso: return new IEMatoGrossoDoSulValidator(formatted);
+	case MatoGrosso: return new IEMatoGrossoValidator(formatted);
 	case MinasGerais: return new IEMinasGeraisValidator(formatted);
 	case Paraiba: return new IEParaibaValidator(formatted);
-	case Para: return new IEParaibaValidator(formatted);
+	case Para: return new IEParaValidator(formatted);
 	case Pernambuco: return new IEPernambucoValidator(formatted);
 	case Piaui: return new IEPiauiValidator(formatted);
 	case RioDeJaneiro: return new IERioDeJaneiroValidator(formatted);
@@ -90,6 +92,11 @@ public class ValidadorIE implements Validator<String> {
     @Override
     public boolean isEligible(String object) {
 	return validador.isEligible(object);
+    }
+
+    @Override
+    public String generateRandomValid() {
+	return (String) validador.generateRandomValid();
     }
 
 }

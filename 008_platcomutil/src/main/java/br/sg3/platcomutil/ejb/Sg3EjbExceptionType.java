@@ -1,0 +1,9 @@
+package br.sg3.platcomutil.ejb;
+
+public enum Sg3EjbExceptionType
+{
+	SUCESSO,
+	ALERTA,
+	ORIENTACAO,
+	ERRO;
+}

@@ -1,0 +1,6 @@
+package br.sg3.platcomutil.enums;
+
+public enum ETipoContatoTelefone
+{
+	PERSONALIZADO;
+}

@@ -1,0 +1,8 @@
+package br.sg3.platcomutil.enums;
+
+public enum ETipoContatoWeb
+{
+	EMAIL,
+	SKYPE,
+	PERSONALIZADO;
+}
