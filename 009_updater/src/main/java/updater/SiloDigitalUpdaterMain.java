@@ -7,7 +7,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -257,9 +256,9 @@ public class SiloDigitalUpdaterMain {
 
 	public SiloDigitalUpdaterCore getSiloDigitalUpdaterCoreImpl() {
 		try {
-			addJarToClassLoader(SiloDigitalUpdaterParams.getSiloDigitalClientJarFile().toURI().toURL());
-			Class<?> klazz = Class.forName("updater.SiloDigitalUpdaterCoreImpl");
-			SiloDigitalUpdaterCore core = (SiloDigitalUpdaterCore) klazz.newInstance();
+			ClassLoader loader = addJarToClassLoader(SiloDigitalUpdaterParams.getSiloDigitalClientJarFile().toURI().toURL());
+			Class<?> klazz = Class.forName("updater.SiloDigitalUpdaterCoreImpl", true, loader);
+			SiloDigitalUpdaterCore core = (SiloDigitalUpdaterCore) klazz.getDeclaredConstructor().newInstance();
 			return core;
 		} catch (Exception ex) {
 			throw new RuntimeException(ex);
@@ -283,17 +282,10 @@ public class SiloDigitalUpdaterMain {
 		return content;
 	}
 
-	private static void addJarToClassLoader(URL urlJar) throws IOException {
-		Class<?>[] parameters = new Class[] { URL.class };
-		URLClassLoader sysloader = (URLClassLoader) ClassLoader.getSystemClassLoader();
-		Class<?> sysclass = URLClassLoader.class;
-		try {
-			Method method = sysclass.getDeclaredMethod("addURL", parameters);
-			method.setAccessible(true);
-			method.invoke(sysloader, new Object[] { urlJar });
-		} catch (Throwable t) {
-			throw new IOException("Error, could not addURL to system classloader", t);
-		}
+	// Desde o Java 9 o class loader do sistema nao e um URLClassLoader: o jar do cliente ganha um
+	// class loader filho, que procura primeiro no do atualizador (uma unica SiloDigitalUpdaterCore).
+	private static ClassLoader addJarToClassLoader(URL urlJar) throws IOException {
+		return new URLClassLoader(new URL[] { urlJar }, SiloDigitalUpdaterMain.class.getClassLoader());
 	}
 
 	public static void main(String... args) throws Exception {

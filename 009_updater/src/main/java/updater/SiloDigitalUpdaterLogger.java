@@ -1,24 +1,64 @@
-package br.silo.logger;
+package updater;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
-public class Logger {
+public class SiloDigitalUpdaterLogger {
 
 	private static final DateTimeFormatter formatter = DateTimeFormatter.ofPattern("HH:mm:ss.SSS");
 
 	private static final DateTimeFormatter formatterDayFileName = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 	
+	private static final PrintStream console = System.out;
+
 	private Class<?> clazz;
 	
-	private Logger(Class<?> clazz) {
+	private SiloDigitalUpdaterLogger(Class<?> clazz) {
 		this.clazz = clazz;
 	}
 	
-	public static Logger getLogger(Class<?> clazz) {
-		return new Logger(clazz);
+	public static SiloDigitalUpdaterLogger getInstance(Class<?> clazz) {
+		return new SiloDigitalUpdaterLogger(clazz);
+	}
+
+	/**
+	 * O que for escrito em System.out e System.err vai tambem para o arquivo de log do dia.
+	 */
+	public static void setSystemOutput() {
+		System.setOut(new PrintStream(new SaidaLog(System.out), true));
+		System.setErr(new PrintStream(new SaidaLog(System.err), true));
+	}
+
+	private static class SaidaLog extends OutputStream {
+
+		private final PrintStream original;
+
+		private final ByteArrayOutputStream linha = new ByteArrayOutputStream();
+
+		SaidaLog(PrintStream original) {
+			this.original = original;
+		}
+
+		@Override
+		public synchronized void write(int b) {
+			original.write(b);
+			if (b == '\n') {
+				persist(linha.toString().trim());
+				linha.reset();
+			} else {
+				linha.write(b);
+			}
+		}
+
+		@Override
+		public void flush() {
+			original.flush();
+		}
 	}
 	
 
@@ -35,7 +75,7 @@ public class Logger {
 		
 		msg = "[" + this.clazz.getSimpleName() + "] [" + LocalDateTime.now().format(formatter) + "] " + msg;
 		
-		System.out.println(msg);
+		console.println(msg);
 
 		persist(msg);
 	}
@@ -46,7 +86,7 @@ public class Logger {
 	
 	private static Object block = new Object();
 	
-	private void persist(String msg) {
+	private static void persist(String msg) {
 		synchronized (block) {
 			try {
 				String strFileLog =  "silodigital.replic_" + LocalDateTime.now().format(formatterDayFileName) + ".txt";
@@ -55,7 +95,7 @@ public class Logger {
 				fos.write((msg + "\r\n").getBytes());
 				fos.close();
 			} catch (Exception e) {
-				e.printStackTrace();
+				e.printStackTrace(console);
 			}	
 		}
 	}
