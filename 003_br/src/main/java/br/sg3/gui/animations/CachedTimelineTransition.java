@@ -1,5 +1,6 @@
 package br.sg3.gui.animations;
 
+import java.util.Arrays;
 import java.util.function.Supplier;
 
 import javafx.animation.Interpolator;
@@ -24,8 +25,8 @@ public class CachedTimelineTransition extends Transition {
 
 	private static final String ESCALA = "sg3.animations.escala";
 
-	protected final Node node;
-	protected final Timeline timeline;
+	private final Node node;
+	private final Timeline timeline;
 	private Supplier<KeyFrame[]> quadros;
 	private boolean cacheAnterior;
 	private CacheHint dicaAnterior;
@@ -52,6 +53,10 @@ public class CachedTimelineTransition extends Transition {
 		});
 	}
 
+	protected CachedTimelineTransition(Node node, KeyFrame[]... trilhas) {
+		this(node, new Timeline(juntar(trilhas)));
+	}
+
 	/** Os quadros são refeitos a cada início: distâncias que dependem do tamanho da cena ou do nó. */
 	protected CachedTimelineTransition(Node node, Supplier<KeyFrame[]> quadros) {
 		this(node, new Timeline(quadros.get()));
@@ -67,12 +72,18 @@ public class CachedTimelineTransition extends Transition {
 		timeline.jumpTo(timeline.getCycleDuration().multiply(frac));
 	}
 
-	protected static KeyFrame quadro(double ms, KeyValue... valores) {
-		return new KeyFrame(Duration.millis(ms), valores);
+	/** Uma trilha de quadros sobre alvo, a partir de pares (milissegundos, valor). */
+	protected static KeyFrame[] trilha(WritableValue<Number> alvo, double... tempoValor) {
+		KeyFrame[] quadros = new KeyFrame[tempoValor.length / 2];
+		for (int i = 0; i < quadros.length; i++) {
+			quadros[i] = new KeyFrame(Duration.millis(tempoValor[2 * i]),
+					new KeyValue(alvo, tempoValor[2 * i + 1], Interpolator.EASE_BOTH));
+		}
+		return quadros;
 	}
 
-	protected static KeyValue valor(WritableValue<Number> propriedade, double valor) {
-		return new KeyValue(propriedade, valor, Interpolator.EASE_BOTH);
+	protected static KeyFrame[] juntar(KeyFrame[]... trilhas) {
+		return Arrays.stream(trilhas).flatMap(Arrays::stream).toArray(KeyFrame[]::new);
 	}
 
 	/** scaleX e scaleY juntos, um só alvo por nó. */
@@ -109,15 +120,22 @@ public class CachedTimelineTransition extends Transition {
 		return rotacao;
 	}
 
-	/** Aparece (entrada) ou some, deslocando-se em eixo de distancia até o lugar, ou do lugar até distancia. */
+	/** Aparece (entrada) vindo de distancia ao longo de eixo até o lugar, ou some indo do lugar até distancia. */
 	protected static KeyFrame[] desbotar(Node node, boolean entrada, WritableValue<Number> eixo, double distancia) {
-		return new KeyFrame[] {
-				quadro(0, valor(node.opacityProperty(), entrada ? 0 : 1), valor(eixo, entrada ? distancia : 0)),
-				quadro(1000, valor(node.opacityProperty(), entrada ? 1 : 0), valor(eixo, entrada ? 0 : distancia)) };
+		return juntar(trilha(node.opacityProperty(), 0, entrada ? 0 : 1, 1000, entrada ? 1 : 0),
+				trilha(eixo, 0, entrada ? distancia : 0, 1000, entrada ? 0 : distancia));
 	}
 
-	/** Gira de graus até o lugar aparecendo (entrada), ou do lugar até graus sumindo. */
-	protected static Timeline girar(Node node, boolean entrada, WritableValue<Number> angulo, double graus) {
-		return new Timeline(desbotar(node, entrada, angulo, graus));
+	/** Chega de distancia, passa do ponto, volta e assenta, aparecendo. */
+	protected static KeyFrame[] chegarQuicando(Node node, WritableValue<Number> eixo, double distancia) {
+		double s = Math.signum(distancia);
+		return juntar(trilha(node.opacityProperty(), 0, 0, 600, 1),
+				trilha(eixo, 0, distancia, 600, -25 * s, 750, 10 * s, 900, -5 * s, 1000, 0));
+	}
+
+	/** Um pequeno impulso para o lado oposto, depois vai até distancia, sumindo. */
+	protected static KeyFrame[] sairQuicando(Node node, WritableValue<Number> eixo, double distancia) {
+		return juntar(trilha(node.opacityProperty(), 0, 1, 200, 1, 1000, 0),
+				trilha(eixo, 0, 0, 200, -20 * Math.signum(distancia), 1000, distancia));
 	}
 }

@@ -1,0 +1,12 @@
+package br.sg3.gui.animations;
+
+import javafx.scene.Node;
+import javafx.scene.transform.Rotate;
+
+/** Gira sobre o canto inferior direito, subindo para longe, sumindo. */
+public class RotateOutUpRightTransition extends CachedTimelineTransition {
+
+	public RotateOutUpRightTransition(Node node) {
+		super(node, desbotar(node, false, pivo(node, 1, 1, Rotate.Z_AXIS).angleProperty(), 45));
+	}
+}
