@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the SiloDigital server (stubs/): the data it keeps, in memory, seeded from stubs/dados.json,
+ * and the small rules its beans share. The folder stubs/ comes from the system property silo.stubs (stubs/start.sh).
+ */
 package br.garvirex.silodigital.standin;
 
 import br.garvirex.silodigital.exception.BusinessException;
@@ -33,10 +37,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
-/**
- * Stand-in of the SiloDigital server (stubs/): the data it keeps, in memory, seeded from stubs/dados.json,
- * and the small rules its beans share. The folder stubs/ comes from the system property silo.stubs (stubs/start.sh).
- */
 final class Dados {
 
 	static final Path PASTA = Paths.get(System.getProperty("silo.stubs", "stubs"));

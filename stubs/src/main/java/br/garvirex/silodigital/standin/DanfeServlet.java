@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the SiloDigital DANFE renderer (stubs/): /silodigital-danfe/nfe/danfe/{chave} answers a one-page PDF that
+ * names the stored document, not the official DANFE layout. Mapped by stubs/danfe/WEB-INF/web.xml (silodigital-danfe.war).
+ */
 package br.garvirex.silodigital.standin;
 
 import br.garvirex.silodigital.server.vo.DocumentoIndexadoVO;
@@ -7,15 +11,12 @@ import java.nio.charset.StandardCharsets;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/**
- * Stand-in of the SiloDigital DANFE renderer (stubs/): /silodigital-danfe/nfe/danfe/{chave} answers a one-page PDF that
- * names the stored document, not the official DANFE layout. Mapped by stubs/danfe/WEB-INF/web.xml (silodigital-danfe.war).
- */
 public class DanfeServlet extends HttpServlet {
 
 	private static final long serialVersionUID = 1L;
@@ -33,11 +34,11 @@ public class DanfeServlet extends HttpServlet {
 		linhas.add("Chave de acesso: " + doc.getChave());
 		linhas.add("Modelo " + doc.getTipoModelo().getDescricao() + "   Número " + doc.getNumero() + "   Série " + doc.getSerie());
 		linhas.add("Emissão: " + (doc.getDataEmissao() == null ? "" : DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm").format(doc.getDataEmissao())));
-		linhas.add("Natureza da operação: " + doc.getNaturezaOperacao());
-		linhas.add("Emitente: " + doc.getRazaoEmitente() + "   CNPJ " + doc.getCnpjEmissor());
-		linhas.add("Destinatário: " + doc.getRazaoDestinatario() + "   CNPJ/CPF " + doc.getCnpjDestinatario());
+		linhas.add("Natureza da operação: " + Objects.toString(doc.getNaturezaOperacao(), ""));
+		linhas.add("Emitente: " + Objects.toString(doc.getRazaoEmitente(), "") + "   CNPJ " + doc.getCnpjEmissor());
+		linhas.add("Destinatário: " + Objects.toString(doc.getRazaoDestinatario(), "") + "   CNPJ/CPF " + doc.getCnpjDestinatario());
 		linhas.add("Valor total: R$ " + doc.getValor());
-		String produtos = "Produtos: " + doc.getProdutos();
+		String produtos = "Produtos: " + Objects.toString(doc.getProdutos(), "");
 		for (int i = 0; i < produtos.length(); i += 90) {
 			linhas.add(produtos.substring(i, Math.min(produtos.length(), i + 90)));
 		}

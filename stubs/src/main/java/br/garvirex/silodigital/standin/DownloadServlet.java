@@ -1,3 +1,8 @@
+/*
+ * Stand-in of the SiloDigital server (stubs/): api/download/{id} lists the zip parts of a download request
+ * ([{"name":..,"length":n}]), api/download/{id}/{name} gives one part, api/download/base/{file} (+ .md5 / .sha256)
+ * gives a file of stubs/base/ for the updater.
+ */
 package br.garvirex.silodigital.standin;
 
 import br.garvirex.silodigital.server.dto.PedidoDownloadDTO;
@@ -25,11 +30,6 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/**
- * Stand-in of the SiloDigital server (stubs/): api/download/{id} lists the zip parts of a download request
- * ([{"name":..,"length":n}]), api/download/{id}/{name} gives one part, api/download/base/{file} (+ .md5 / .sha256)
- * gives a file of stubs/base/ for the updater.
- */
 @WebServlet("/api/download/*")
 public class DownloadServlet extends HttpServlet {
 

@@ -1,3 +1,4 @@
+/* Stand-in of the SiloDigital server (stubs/): companies with their certificates, on the data of {@link Dados}. */
 package br.garvirex.silodigital.standin;
 
 import static br.garvirex.silodigital.standin.Dados.erro;
@@ -14,7 +15,6 @@ import java.util.stream.Collectors;
 import javax.ejb.Remote;
 import javax.ejb.Stateless;
 
-/** Stand-in of the SiloDigital server (stubs/): companies with their certificates, on the data of {@link Dados}. */
 @Stateless(name = "EmpresaBeanRemote")
 @Remote(IEmpresaRemote.class)
 public class EmpresaBeanRemote implements IEmpresaRemote {

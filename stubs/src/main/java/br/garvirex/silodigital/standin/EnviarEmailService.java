@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the SiloDigital server (stubs/): instead of sending e-mail, writes each message to a file in
+ * stubs/target/emails/.
+ */
 package br.garvirex.silodigital.standin;
 
 import br.garvirex.silodigital.exception.BusinessException;
@@ -12,10 +16,6 @@ import java.nio.file.Path;
 import javax.ejb.Remote;
 import javax.ejb.Stateless;
 
-/**
- * Stand-in of the SiloDigital server (stubs/): instead of sending e-mail, writes each message to a file in
- * stubs/target/emails/.
- */
 @Stateless(name = "EnviarEmailService")
 @Remote(IEnviarEmailService.class)
 public class EnviarEmailService implements IEnviarEmailService {

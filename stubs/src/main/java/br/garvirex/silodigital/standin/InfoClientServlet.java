@@ -1,3 +1,4 @@
+/* Stand-in of the SiloDigital server (stubs/): the notice the client's main window shows (infoClient of stubs/dados.json). */
 package br.garvirex.silodigital.standin;
 
 import java.io.IOException;
@@ -7,7 +8,6 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** Stand-in of the SiloDigital server (stubs/): the notice the client's main window shows (infoClient of stubs/dados.json). */
 @WebServlet("/api/infoclient")
 public class InfoClientServlet extends HttpServlet {
 

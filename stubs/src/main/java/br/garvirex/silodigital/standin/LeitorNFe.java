@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the SiloDigital server (stubs/): indexes an NF-e/NFC-e XML (nfeProc or NFe), and plays SEFAZ with the
+ * XML files of stubs/sefaz/.
+ */
 package br.garvirex.silodigital.standin;
 
 import br.garvirex.silodigital.server.enums.EFinalidade;
@@ -26,10 +30,6 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
-/**
- * Stand-in of the SiloDigital server (stubs/): indexes an NF-e/NFC-e XML (nfeProc or NFe), and plays SEFAZ with the
- * XML files of stubs/sefaz/.
- */
 final class LeitorNFe {
 
 	private LeitorNFe() {

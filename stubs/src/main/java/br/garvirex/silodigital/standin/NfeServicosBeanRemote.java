@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the SiloDigital server (stubs/): the services that the real server asks of SEFAZ; here the XML files
+ * of stubs/sefaz/ play SEFAZ.
+ */
 package br.garvirex.silodigital.standin;
 
 import br.garvirex.silodigital.exception.BusinessException;
@@ -9,10 +13,6 @@ import br.garvirex.silodigital.server.vo.DocumentoIndexadoVO;
 import javax.ejb.Remote;
 import javax.ejb.Stateless;
 
-/**
- * Stand-in of the SiloDigital server (stubs/): the services that the real server asks of SEFAZ; here the XML files
- * of stubs/sefaz/ play SEFAZ.
- */
 @Stateless(name = "NfeServicosBeanRemote")
 @Remote(INfeServicos.class)
 public class NfeServicosBeanRemote implements INfeServicos {

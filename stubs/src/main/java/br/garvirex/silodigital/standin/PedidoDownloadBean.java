@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the SiloDigital server (stubs/): bulk download requests of stored XML. A request is processed at once:
+ * its documents are chosen when it is saved, and DownloadServlet serves them as zip parts.
+ */
 package br.garvirex.silodigital.standin;
 
 import br.garvirex.silodigital.exception.BusinessException;
@@ -19,10 +23,6 @@ import java.util.stream.Collectors;
 import javax.ejb.Remote;
 import javax.ejb.Stateless;
 
-/**
- * Stand-in of the SiloDigital server (stubs/): bulk download requests of stored XML. A request is processed at once:
- * its documents are chosen when it is saved, and DownloadServlet serves them as zip parts.
- */
 @Stateless(name = "PedidoDownloadBean")
 @Remote(IPedidoDownloadRemote.class)
 public class PedidoDownloadBean implements IPedidoDownloadRemote {

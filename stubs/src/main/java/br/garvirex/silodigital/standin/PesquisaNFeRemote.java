@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the SiloDigital server (stubs/): stores uploaded NF-e/NFC-e XML with their indexes, searches them by
+ * the parameters of the client, returns them and changes their statuses, on the data of {@link Dados}.
+ */
 package br.garvirex.silodigital.standin;
 
 import static br.garvirex.silodigital.standin.Dados.contem;
@@ -33,10 +37,6 @@ import javax.ejb.Asynchronous;
 import javax.ejb.Remote;
 import javax.ejb.Stateless;
 
-/**
- * Stand-in of the SiloDigital server (stubs/): stores uploaded NF-e/NFC-e XML with their indexes, searches them by
- * the parameters of the client, returns them and changes their statuses, on the data of {@link Dados}.
- */
 @Stateless(name = "PesquisaNFeRemote")
 @Remote(IPesquisaNFeRemote.class)
 public class PesquisaNFeRemote implements IPesquisaNFeRemote {

@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the SiloDigital server (stubs/): pharmacy sales with their items and prescription images, stored and
+ * searched on the data of {@link Dados}.
+ */
 package br.garvirex.silodigital.standin;
 
 import static br.garvirex.silodigital.standin.Dados.contem;
@@ -26,10 +30,6 @@ import java.util.stream.Collectors;
 import javax.ejb.Remote;
 import javax.ejb.Stateless;
 
-/**
- * Stand-in of the SiloDigital server (stubs/): pharmacy sales with their items and prescription images, stored and
- * searched on the data of {@link Dados}.
- */
 @Stateless(name = "PesquisaReceituarioRemote")
 @Remote(IPesquisaReceituarioRemote.class)
 public class PesquisaReceituarioRemote implements IPesquisaReceituarioRemote {

@@ -1,3 +1,4 @@
+/* Stand-in of the SiloDigital server (stubs/): answers the client's ping. */
 package br.garvirex.silodigital.standin;
 
 import br.garvirex.silodigital.server.rules.remote.IPing;
@@ -7,7 +8,6 @@ import java.time.LocalDateTime;
 import javax.ejb.Remote;
 import javax.ejb.Stateless;
 
-/** Stand-in of the SiloDigital server (stubs/): answers the client's ping. */
 @Stateless(name = "PingRemote")
 @Remote(IPing.class)
 public class PingRemote implements IPing {

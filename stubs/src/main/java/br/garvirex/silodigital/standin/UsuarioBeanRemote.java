@@ -1,3 +1,4 @@
+/* Stand-in of the SiloDigital server (stubs/): users, their login and their levels, on the data of {@link Dados}. */
 package br.garvirex.silodigital.standin;
 
 import static br.garvirex.silodigital.standin.Dados.erro;
@@ -17,7 +18,6 @@ import java.util.stream.Collectors;
 import javax.ejb.Remote;
 import javax.ejb.Stateless;
 
-/** Stand-in of the SiloDigital server (stubs/): users, their login and their levels, on the data of {@link Dados}. */
 @Stateless(name = "UsuarioBeanRemote")
 @Remote(IUsuarioRemote.class)
 public class UsuarioBeanRemote implements IUsuarioRemote {
