@@ -1,6 +1,6 @@
 package br.sg3.gui.comps.action;
 
-import com.sun.javafx.scene.control.skin.ComboBoxListViewSkin;
+import javafx.scene.control.skin.ComboBoxListViewSkin;
 
 import javafx.scene.control.Label;
 import javafx.scene.image.Image;

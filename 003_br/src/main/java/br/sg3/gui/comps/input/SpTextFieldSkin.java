@@ -1,6 +1,6 @@
 package br.sg3.gui.comps.input;
 
-import com.sun.javafx.scene.control.skin.TextFieldSkin;
+import javafx.scene.control.skin.TextFieldSkin;
 
 /**
  * Customização das funcionalidades e interatividades de um {@link SpTextField}.

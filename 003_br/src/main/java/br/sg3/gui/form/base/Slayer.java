@@ -24,7 +24,6 @@ import br.sg3.gui.comps.input.util.StringConverterCPF;
 import br.sg3.gui.comps.input.util.StringConverterCPFouCNPJ;
 import br.sg3.gui.comps.input.util.StringConverterDate;
 import br.sg3.gui.comps.input.util.StringConverterDouble;
-import br.sg3.gui.comps.input.util.StringConverterInteger;
 import br.sg3.gui.comps.input.util.StringConverterLocalDate;
 import br.sg3.gui.comps.input.util.StringConverterLocalTime;
 import br.sg3.gui.comps.input.util.StringConverterLong;
@@ -32,6 +31,7 @@ import br.sg3.gui.comps.input.util.StringConverterTelefone;
 import br.sg3.gui.comps.input.util.calendario.MascaraData;
 import br.sg3.gui.comps.view.SpLabel;
 import br.sg3.gui.comps.view.SpLabelSituacao;
+import br.sg3.gui.properties.converter.StringIntegerConverter;
 import br.sg3.platcomutil.ejb.Sg3EjbException;
 import br.sg3.platcomutil.ejb.Sg3EjbExceptionType;
 
@@ -1110,7 +1110,7 @@ public abstract class Slayer extends VBox {
 		spTextField.getStyleClass().add("spAlinharDireita");
 		registraComponente(spTextField);
 		FiltroInteiro.instalar(spTextField);
-		spTextField.textProperty().bindBidirectional(integerProperty, new StringConverterInteger());
+		spTextField.textProperty().bindBidirectional(integerProperty, new StringIntegerConverter());
 	}
 	
 	protected void registraComponenteTipoLong(SpTextField spTextField, Property<Long> longProperty) {
@@ -1242,6 +1242,9 @@ public abstract class Slayer extends VBox {
 		}
 	}
 
+	public void limpar() {
+	}
+
 	public void postOpen() {
 		clearMessage();
 		if (manager.getParent()!=null) {
@@ -1253,7 +1256,7 @@ public abstract class Slayer extends VBox {
 		this.maximizado.set(maximizado);
 	}
 
-	public void setTamanhoMinino(Double larguraMinina, Double alturaMinina) {
+	public void setTamanhoMinino(double larguraMinina, double alturaMinina) {
 		setLarguraMinina(larguraMinina);
 		setAlturaMinina(alturaMinina);
 	}
@@ -1262,7 +1265,7 @@ public abstract class Slayer extends VBox {
 		return larguraMinina;
 	}
 
-	public void setLarguraMinina(Double larguraMinina) {
+	public void setLarguraMinina(double larguraMinina) {
 		this.larguraMinina = larguraMinina;
 	}
 
@@ -1270,7 +1273,7 @@ public abstract class Slayer extends VBox {
 		return alturaMinina;
 	}
 
-	public void setAlturaMinina(Double alturaMinina) {
+	public void setAlturaMinina(double alturaMinina) {
 		this.alturaMinina = alturaMinina;
 	}
 

@@ -14,6 +14,9 @@ public abstract class SlayerPesq<T> extends Slayer {
 
     protected abstract void ok();
 
+    public void pesquisar() {
+    }
+
     public final void addOnFailed(Consumer<SlayerPesqRetorno<T>> cons) {
         super.addExitListener(() -> {
             if (getRetorno().getExitStatus() != SlayerPesqExitStatus.SELECIONADO) {
