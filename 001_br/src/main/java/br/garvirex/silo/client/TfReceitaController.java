@@ -190,7 +190,7 @@ public class TfReceitaController extends Slayer {
             try {
                 TfImagemController imagemController = new TfImagemController();
                 open(imagemController);
-                RegistroVenda rv = event.getSource().getValue();
+                RegistroVenda rv = (RegistroVenda) event.getSource().getValue();
                 imagemController.setRegistroVenda(rv.getID(), rv.getCNPJ());
                 imagemController.addExitListener(this::pesquisar);
             } catch (Exception e) {

@@ -25,8 +25,7 @@ import br.garvirex.silodigital.server.enums.ENivelAcessoUsuario;
 import br.garvirex.silodigital.server.enums.EPrograma;
 import br.garvirex.silodigital.server.vo.UsuarioVO;
 
-import com.sun.javafx.robot.FXRobot;
-import com.sun.javafx.robot.FXRobotFactory;
+import javafx.scene.robot.Robot;
 
 import java.util.Comparator;
 import java.util.HashMap;
@@ -482,7 +481,7 @@ class TfUsuarioController extends Slayer {
 
     private void pesquisarDireto() {
         final Node componenteComFoco = getComponenteComFoco();
-        FXRobot robo = FXRobotFactory.createRobot(getScene());
+        Robot robo = new Robot();
         Node focusOwner = getScene().getFocusOwner();
         TpUsuarioController tpUsuarioController = new TpUsuarioController();
         tpUsuarioController.addOnSucceeded(slayerPesqRetorno -> {
@@ -495,7 +494,7 @@ class TfUsuarioController extends Slayer {
 
                 focusOwner.requestFocus();
                 if (focusOwner != ultimoCampoTela) {
-                    robo.keyPress(KeyCode.ENTER);
+                    robo.keyType(KeyCode.ENTER);
                 }
                 ajustarTabelaProdutos();
             }
@@ -509,7 +508,7 @@ class TfUsuarioController extends Slayer {
         SlayerService<Usuario> service = new SlayerService<>(this, () -> svClientSilo.consultarUsuarioPorCpf(codigo));
 
         service.addOnSucceeded(e -> {
-            Usuario user = e.getSource().getValue();
+            Usuario user = (Usuario) e.getSource().getValue();
             if (user.getCodigoUsuario() == null || user.getCodigoUsuario().isEmpty()) {
                 user.setCodigoUsuario(codigo);
             }
@@ -564,7 +563,7 @@ class TfUsuarioController extends Slayer {
         listarEmpresas.addOnFailed(e -> this.show(e));
         listarEmpresas.addOnSucceeded(e -> {
             if (e.getSource().getValue() != null) {
-                List<Empresa> empresas = e.getSource().getValue();
+                List<Empresa> empresas = (List<Empresa>) e.getSource().getValue();
                 List<Empresa> sort = empresas.stream().sorted(Comparator.comparing(Empresa::getCnpj)).collect(Collectors.toList());
                 sptbEmpresasLiberadas.getItems().setAll(sort);
                 confereEmpresasSelecionadas();

@@ -136,7 +136,7 @@ public class TpUsuarioController extends SlayerPesq<Usuario> {
 		sptcCpf.setCellValueFactory(cdf -> new SimpleStringProperty(cdf.getValue().getCodigoUsuario()));
 		sptcNome.setCellValueFactory(cdf -> cdf.getValue().nomeUsuarioProperty());
 		sptcNivelAcesso.setCellValueFactory(cdf -> cdf.getValue().nivelAcessoUsuarioProperty());
-		sptcNivelAcesso.setCellFactory(tc -> new TableCellEnum<ENivelAcessoUsuario>());
+		sptcNivelAcesso.setCellFactory(tc -> new TableCellEnum<>());
 	}
 
 	@Override
