@@ -7,7 +7,9 @@ import br.sg3.gui.form.base.SlayerManager;
 import java.util.function.Supplier;
 
 import javafx.application.Platform;
+import javafx.geometry.Rectangle2D;
 import javafx.scene.Scene;
+import javafx.stage.Screen;
 import javafx.stage.Stage;
 
 /**
@@ -32,15 +34,13 @@ public final class RunTesteFX {
 		Runnable abrir = () -> {
 			try {
 				Slayer slayer = fornecedor.get();
-				Scene scene = new Scene(new SlayerManager(slayer));
+				Rectangle2D tela = Screen.getPrimary().getVisualBounds(); // espaço para o Slayer e para os que abrir por cima
+				Scene scene = new Scene(new SlayerManager(slayer), tela.getWidth(), tela.getHeight());
 				scene.getStylesheets().add("/css/slayer.css");
 				Stage stage = new Stage();
 				stage.titleProperty().bind(slayer.titleProperty());
 				stage.setScene(scene);
-				stage.setOnHidden(e -> {
-					SlayerExecutor.shutdown();
-					Platform.exit();
-				});
+				stage.setOnHidden(e -> SlayerExecutor.shutdown()); // a última janela fechada encerra o JavaFX
 				stage.show();
 			} catch (Throwable t) {
 				t.printStackTrace();

@@ -4,7 +4,7 @@ import javafx.scene.layout.Pane;
 import javafx.scene.layout.Region;
 
 /**
- * Detalhe decorativo da linha do título do Slayer.
+ * Detalhe decorativo da linha do título do Slayer (não entra no cálculo de tamanho da linha).
  */
 public final class DetalheTopoSlayer {
 
@@ -14,8 +14,8 @@ public final class DetalheTopoSlayer {
 	public static void install(Pane box) {
 		Region detalhe = new Region();
 		detalhe.getStyleClass().add("detalheTopo");
-		detalhe.prefWidthProperty().bind(box.widthProperty());
-		detalhe.prefHeightProperty().bind(box.heightProperty());
+		detalhe.setManaged(false);
+		box.layoutBoundsProperty().addListener((obs, o, n) -> detalhe.resize(n.getWidth(), n.getHeight()));
 		box.getChildren().add(detalhe);
 	}
 }
