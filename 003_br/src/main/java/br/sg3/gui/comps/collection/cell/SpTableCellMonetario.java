@@ -29,7 +29,7 @@ public class SpTableCellMonetario<S, T> extends TableCell<S, T> {
 			this.setText(null);
 		} else {
 			if (item instanceof Number) {
-				setText(numberFormat.format(item).replace("R$ ", ""));
+				setText(numberFormat.format(item).replaceAll("R\\$[\\s\u00A0]*", ""));
 			} else {
 				setText("NaN");
 			}
