@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts the stand-in of the SiloDigital server (the real server is not in the repository): WildFly 26.1.3.Final from
-# Maven Central, in stubs/target/, hosting silodigital.server.war (built from stubs/) and silodigital-danfe.war.
+# Maven Central, in stubs/target/, hosting silodigital.server.war (built from stubs/), silodigital-danfe.war and server.war (the update server).
 # Binds 127.0.0.1, port 8080 + SILO_PORT_OFFSET (default 0); waits until the deployment answers. Stop: stubs/stop.sh
 set -euo pipefail
 STUBS="$(cd "$(dirname "$0")" && pwd)"
@@ -37,13 +37,20 @@ DEPLOY="$WILDFLY/standalone/deployments"
 rm -rf "$DEPLOY"/silodigital*
 cp "$ALVO/silodigital.server.war" "$DEPLOY/"
 (cd "$STUBS/danfe" && jar cf "$DEPLOY/silodigital-danfe.war" WEB-INF)
+# the update server (context /server), the updater monitor it hands out, and the client package it offers
+rm -f "$DEPLOY"/server.war*
+(cd "$STUBS/updater" && jar cf "$DEPLOY/server.war" WEB-INF)
+javac -d "$ALVO/monitor" "$STUBS/monitor/UpdaterMonitor.java"
+jar cfe "$STUBS/base/updater-monitor-1.0.0.jar" UpdaterMonitor -C "$ALVO/monitor" .
+mkdir -p "$ALVO/updates"
+if [ -f "$STUBS/../target/silodigital.client.zip" ]; then cp "$STUBS/../target/silodigital.client.zip" "$ALVO/updates/"; fi
 
 LAUNCH_JBOSS_IN_BACKGROUND=1 JBOSS_PIDFILE="$PID" nohup "$WILDFLY/bin/standalone.sh" -b 127.0.0.1 \
   -Djboss.socket.binding.port-offset="$OFFSET" -Dsilo.stubs="$STUBS" >"$ALVO/wildfly.log" 2>&1 &
 SCRIPT=$!
 
 for _ in $(seq 180); do
-  if [ -f "$DEPLOY/silodigital-danfe.war.deployed" ] && curl -sf "http://127.0.0.1:$PORTA/silodigital.server/api/infoclient" >/dev/null; then
+  if [ -f "$DEPLOY/silodigital-danfe.war.deployed" ] && [ -f "$DEPLOY/server.war.deployed" ] && curl -sf "http://127.0.0.1:$PORTA/silodigital.server/api/infoclient" >/dev/null; then
     echo "SiloDigital stand-in up on 127.0.0.1:$PORTA (pid $(cat "$PID"), log $ALVO/wildfly.log)"
     exit 0
   fi

@@ -41,7 +41,7 @@ public class DownloadServlet extends HttpServlet {
 	protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
 		String[] caminho = String.valueOf(req.getPathInfo()).replaceFirst("^/", "").split("/");
 		if (caminho.length == 2 && caminho[0].equals("base")) {
-			base(caminho[1], resp);
+			arquivo(Dados.PASTA.resolve("base"), caminho[1], resp);
 			return;
 		}
 		PedidoDownloadDTO pedido = Dados.PEDIDOS.get(caminho[0]);
@@ -87,9 +87,10 @@ public class DownloadServlet extends HttpServlet {
 		return partes;
 	}
 
-	private static void base(String nome, HttpServletResponse resp) throws IOException {
+	// a file of the folder, or the hex MD5 / SHA-256 of it for <file>.md5 / <file>.sha256 (also for UpdaterServlet)
+	static void arquivo(Path pastaArquivos, String nome, HttpServletResponse resp) throws IOException {
 		String algoritmo = nome.endsWith(".md5") ? "MD5" : nome.endsWith(".sha256") ? "SHA-256" : null;
-		Path pasta = Dados.PASTA.resolve("base").toAbsolutePath().normalize();
+		Path pasta = pastaArquivos.toAbsolutePath().normalize();
 		Path arquivo = pasta.resolve(algoritmo == null ? nome : nome.substring(0, nome.lastIndexOf('.'))).normalize();
 		if (!arquivo.startsWith(pasta) || !Files.isRegularFile(arquivo)) {
 			resp.sendError(HttpServletResponse.SC_NOT_FOUND);
