@@ -81,7 +81,7 @@ public class TpPessoaController extends SlayerPesq<PessoaModel> {
         }
     }
 
-    private void pesquisar() {
+    public void pesquisar() {
         SlayerService<List<PessoaModel>> servicePesquisa = new SlayerService<>(this,
                 () -> new SvPessoa().consultarPorParteDoNome(sptfNome.getText()));
         servicePesquisa.addOnSucceeded(e -> {
@@ -96,7 +96,7 @@ public class TpPessoaController extends SlayerPesq<PessoaModel> {
         servicePesquisa.fire();
     }
     
-    private void limpar() {
+    public void limpar() {
         spTable.getItems().clear();
         sptfNome.setText("");
         sptfNome.requestFocus();

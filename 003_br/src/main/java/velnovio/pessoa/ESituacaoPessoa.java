@@ -1,0 +1,5 @@
+package velnovio.pessoa;
+
+public enum ESituacaoPessoa {
+    ATIVO, INATIVO
+}
