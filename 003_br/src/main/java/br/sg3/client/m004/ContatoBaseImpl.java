@@ -99,7 +99,7 @@ class ContatoBaseImpl extends ContatoBase<ContatoVO> {
 			telefone.setDdd(detalheTelefone.getDdd());
 			telefone.setNumeroTelefone(detalheTelefone.getDescricaoTelefone());
 			
-			ETipoContatoTelefone tipoTelefone	= null;
+			ETipoContatoTelefone tipoTelefone	= ETipoContatoTelefone.PERSONALIZADO;
 			for (ETipoContatoTelefone eTipoContatoTelefone : ETipoContatoTelefone.values()) {
 				if (eTipoContatoTelefone.toString().equals(detalheTelefone.getTipoPersonalizadoTelefone())) {
 					tipoTelefone	= eTipoContatoTelefone;
@@ -107,7 +107,7 @@ class ContatoBaseImpl extends ContatoBase<ContatoVO> {
 			}
 			telefone.setTipoTelefone(tipoTelefone);
 			
-			if (tipoTelefone	!= null) {
+			if (tipoTelefone == ETipoContatoTelefone.PERSONALIZADO) {
 				telefone.setPersonalizado(detalheTelefone.getTipoPersonalizadoTelefone());
 			}
 			
@@ -124,7 +124,7 @@ class ContatoBaseImpl extends ContatoBase<ContatoVO> {
 			email.setId(detalheWeb.getId());
 			email.setEnderecoEmail(detalheWeb.getDescricaoWeb());
 			
-			ETipoContatoWeb tipoEmail	= null;
+			ETipoContatoWeb tipoEmail	= ETipoContatoWeb.PERSONALIZADO;
 			for (ETipoContatoWeb eTipoContatoWeb : ETipoContatoWeb.values()) {
 				if (eTipoContatoWeb.toString().equals(detalheWeb.getTipoPersonalizadoWeb())) {
 					tipoEmail	= eTipoContatoWeb;
@@ -133,7 +133,7 @@ class ContatoBaseImpl extends ContatoBase<ContatoVO> {
 			
 			email.setTipoEmail(tipoEmail);
 			
-			if (tipoEmail != null) {
+			if (tipoEmail == ETipoContatoWeb.PERSONALIZADO) {
 				email.setPersonalizado(detalheWeb.getTipoPersonalizadoWeb());
 			}
 			
