@@ -27,11 +27,11 @@ class ListCellDetalheContatoTelefone extends ListCell<DetalheTelefone> {
         tfTipo.setPromptText("Tipo");
         tfTipo.setPrefWidth(65);
         tfDdi.setPromptText("DDI");
-        tfDdi.setPrefWidth(35);
+        tfDdi.setPrefWidth(40);
         tfDdd.setPromptText("DDD");
-        tfDdd.setPrefWidth(40);
+        tfDdd.setPrefWidth(45);
         tfNumero.setPromptText("Número");
-        tfNumero.setPrefWidth(80);
+        tfNumero.setPrefWidth(90);
         SpButton btExcluir = new SpButton("X");
         btExcluir.setOnAction(e -> excluir.accept(getListView(), getItem()));
         hBox = new HBox(2, tfTipo, tfDdi, tfDdd, tfNumero, btExcluir);

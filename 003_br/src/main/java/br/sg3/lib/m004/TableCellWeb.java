@@ -9,6 +9,8 @@ import javafx.scene.layout.VBox;
 class TableCellWeb<T> extends TableCell<T, ObservableList<DetalheWeb>> {
 
     private VBox vBox;
+    private ObservableList<DetalheWeb> lista;
+    private final ListChangeListener<DetalheWeb> ouvinte = e -> update(lista);
 
     public TableCellWeb() {
         vBox = new VBox();
@@ -18,9 +20,13 @@ class TableCellWeb<T> extends TableCell<T, ObservableList<DetalheWeb>> {
     protected void updateItem(ObservableList<DetalheWeb> item, boolean empty) {
         super.updateItem(item, empty);
 
+        if (lista != null) {
+            lista.removeListener(ouvinte);
+        }
+        lista = item;
         if (item != null) {
             update(item);
-            item.addListener((ListChangeListener<? super DetalheWeb>) e -> update(item));
+            item.addListener(ouvinte);
             setGraphic(vBox);
         } else {
             setGraphic(null);
