@@ -131,11 +131,15 @@ public class TfNfeViewController extends Slayer {
 
 		serviceGerarDanfe.addOnSucceeded((WorkerStateEvent e) -> {
 			showOperacaoRealizadaComSucesso();
+			File pdf = (File) e.getSource().getValue();
+			// Desktop.open blocks forever on the JavaFX thread under GTK
+			new Thread(() -> {
 			try {
-				Desktop.getDesktop().open((File) e.getSource().getValue());
+				Desktop.getDesktop().open(pdf);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 			}
+			}).start();
 		});
 	}
 
@@ -183,7 +187,13 @@ public class TfNfeViewController extends Slayer {
 			FileOutputStream fos = new FileOutputStream(newFile);
 			fos.write(XmlFormatter.prettyFormat(xml).getBytes(StandardCharsets.UTF_8));
 			fos.close();
-			Desktop.getDesktop().open(newFile);
+			new Thread(() -> {
+				try {
+					Desktop.getDesktop().open(newFile);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
