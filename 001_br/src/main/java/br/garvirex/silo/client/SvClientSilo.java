@@ -241,7 +241,7 @@ public class SvClientSilo {
 
   public void download(DocumentoIndexado doc) {
     try {
-      nfeServicos.downloadPorChave(doc.getChave(), null);
+      nfeServicos.downloadPorChave(null, doc.getChave());
     } catch (BusinessException e) {
       throw SiloUtil.getException(e);
     }
@@ -281,7 +281,7 @@ public class SvClientSilo {
       return getDocumentoIndexado(chave);
     } else {
       try {
-        nfeServicos.downloadPorChave(chave, cnpj);
+        nfeServicos.downloadPorChave(cnpj, chave);
       } catch (BusinessException e) {
         if (e.getCodigo() == 137) {
           throw SiloUtil.getException(new BusinessException(137, "Documento não está armazenado e não foi localizado na sefaz.",
