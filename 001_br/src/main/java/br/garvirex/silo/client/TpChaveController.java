@@ -91,6 +91,10 @@ public class TpChaveController extends SlayerPesq<DocumentoIndexado> {
 	public void postOpen() {
 		clientSilo = new SvClientSilo();
 		setTamanhoMinino(325D, 325D);
+		if(EModeloPesquisa.NFCE_SAIDA_65.equals(modeloPesquisa)) {
+			//Automaticamente vai buscar no banco, pois NFCe não pode vir pela retaguarda
+			tpCNPJ.setVisible(false);
+		}
 		
 		sptfChaveAcesso.selectedTextProperty().addListener(new ChangeListener<String>() {
 			
@@ -144,11 +148,6 @@ public class TpChaveController extends SlayerPesq<DocumentoIndexado> {
 		sptvCNPJ.getSelectionModel().select(0);
 
 		tpCNPJ.setExpanded(false);
-		
-		if(EModeloPesquisa.NFCE_SAIDA_65.equals(modeloPesquisa)) {
-			//Automaticamente vai buscar no banco, pois NFCe não pode vir pela retaguarda
-			tpCNPJ.setVisible(false);
-		}
 	}
 
 	/**********************************************************************************************
