@@ -278,7 +278,7 @@ public class TfDownloadController extends Slayer {
 		PedidoDownload selectedItem = sptvResultado.getSelectionModel().getSelectedItem();
 
 		DirectoryChooser chooser = new DirectoryChooser();
-		File defaultDirectory = new File("C:/");
+		File defaultDirectory = new File("/");
 		chooser.setInitialDirectory(defaultDirectory);
 
 		File file = chooser.showDialog(new Stage());
