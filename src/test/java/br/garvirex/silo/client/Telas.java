@@ -1,0 +1,90 @@
+package br.garvirex.silo.client;
+
+import br.sg3.gui.FxThread;
+import br.sg3.gui.form.base.Slayer;
+import br.sg3.gui.form.dialog.SlayerDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
+
+import javafx.event.Event;
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.control.Labeled;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.stage.Window;
+
+/**
+ * Test helper: finds the client's screens in the open windows, waits for them and their services, reads their status
+ * bar and presses keys on them.
+ */
+final class Telas {
+
+	private Telas() {
+	}
+
+	/** Waits (20 s at most) until the condition, checked on the JavaFX thread, holds. */
+	static void esperar(Callable<Boolean> condicao) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			if (Boolean.TRUE.equals(FxThread.call(condicao))) {
+				return;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("A condição não se cumpriu a tempo.");
+	}
+
+	/** The screens of that class shown now, oldest first. */
+	static <S extends Slayer> List<S> abertas(Class<S> tipo) {
+		List<S> telas = new ArrayList<>();
+		for (Window janela : Window.getWindows()) {
+			if (janela.isShowing() && janela.getScene() != null) {
+				janela.getScene().getRoot().lookupAll(".slayer").stream().filter(tipo::isInstance).map(tipo::cast)
+						.forEach(telas::add);
+			}
+		}
+		return telas;
+	}
+
+	/** Waits for a screen of that class and returns the newest. */
+	static <S extends Slayer> S tela(Class<S> tipo) throws Exception {
+		esperar(() -> !abertas(tipo).isEmpty());
+		return FxThread.call(() -> abertas(tipo).get(abertas(tipo).size() - 1));
+	}
+
+	/** The status bar's text. */
+	static String mensagem(Slayer tela) throws Exception {
+		return FxThread.call(() -> tela.getChildren().get(2).lookupAll(".label").stream()
+				.map(n -> ((Labeled) n).getText()).collect(Collectors.joining(" ")));
+	}
+
+	static void esperarMensagem(Slayer tela, String trecho) throws Exception {
+		esperar(() -> tela.getChildren().get(2).lookupAll(".label").stream()
+				.anyMatch(n -> ((Labeled) n).getText() != null && ((Labeled) n).getText().contains(trecho)));
+	}
+
+	static void tecla(Node alvo, KeyCode tecla) throws Exception {
+		FxThread.run(() -> Event.fireEvent(alvo, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", tecla, false, false, false, false)));
+	}
+
+	/** Waits for a dialog whose question holds the text and presses the button of that text (none: null). */
+	static void responder(String trecho, String botao) throws Exception {
+		esperar(() -> abertas(SlayerDialog.class).stream().anyMatch(d -> ((Labeled) d.lookup("#labelText")).getText().contains(trecho)));
+		FxThread.run(() -> {
+			if (botao == null) {
+				return;
+			}
+			SlayerDialog dialogo = abertas(SlayerDialog.class).stream()
+					.filter(d -> ((Labeled) d.lookup("#labelText")).getText().contains(trecho)).findFirst().get();
+			dialogo.lookupAll(".button").stream().map(b -> (Button) b).filter(b -> botao.equals(b.getText())).findFirst().get().fire();
+		});
+	}
+
+	/** Hides every window left by a test. */
+	static void fecharJanelas() throws Exception {
+		FxThread.run(() -> new ArrayList<>(Window.getWindows()).forEach(Window::hide));
+	}
+}
