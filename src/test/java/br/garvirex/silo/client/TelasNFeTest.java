@@ -1,0 +1,463 @@
+package br.garvirex.silo.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import br.com.belrelia.silo.util.XMLtoDocumentoIndexado;
+import br.garvirex.nfe.Amostras;
+import br.garvirex.nfe.gerar.ChaveAcessoNFe;
+import br.garvirex.silodigital.server.enums.ELocalArmazenamentoNotas;
+import br.garvirex.silodigital.server.enums.EModeloPesquisa;
+import br.garvirex.silodigital.server.enums.EStatusGestao;
+import br.garvirex.silodigital.server.enums.EStatusManifestacao;
+import br.garvirex.silodigital.server.vo.DocumentoIndexadoVO;
+import br.sg3.gui.FxThread;
+import br.sg3.gui.comps.action.SpCheckBox;
+import br.sg3.gui.comps.action.SpComboBox;
+import br.sg3.gui.comps.collection.SpTableView;
+import br.sg3.gui.comps.input.SpTextField;
+import br.sg3.gui.form.base.Slayer;
+import br.sg3.gui.form.base.SlayerService;
+import br.silo.util.download.ESituacaoComTodos;
+import br.garvirex.silodigital.server.enums.ESituacaoDownload;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadLocalRandom;
+import java.util.zip.ZipFile;
+
+import javafx.scene.Node;
+import javafx.scene.control.Button;
+import javafx.scene.control.Label;
+import javafx.scene.control.TabPane;
+import javafx.scene.control.TitledPane;
+import javafx.scene.input.KeyCode;
+import javafx.scene.input.KeyEvent;
+import javafx.scene.layout.VBox;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The client's NF-e jobs on the server stand-in, through their screens: upload, search, access key, viewer,
+ * manifestation and bulk download. Each test makes its own documents (copies of the samples with new keys and
+ * numbers, between the companies BETA and ALFA of the stand-in).
+ */
+class TelasNFeTest {
+
+	static final String ALFA = "11222333000181";
+	static final String BETA = "11444777000161";
+
+	@TempDir
+	Path pasta;
+
+	@BeforeAll
+	static void logar() {
+		ClienteTeste.logar("SD00000", "admin");
+	}
+
+	@Test
+	void uploadDeUmaPastaComOuSemSubpastasMarcaOsJaImportadosEMostraOResultadoDeCadaArquivo() throws Exception {
+		String importado = nova(Amostras.nfe(), BETA, ALFA);
+		enviar(importado);
+		Files.writeString(pasta.resolve("importado.xml"), importado);
+		Files.writeString(pasta.resolve("nfce.xml"), nova(Amostras.nfce(), ALFA, null));
+		Files.writeString(pasta.resolve("outro.xml"), "<cte/>");
+		Files.createDirectory(pasta.resolve("sub"));
+		Files.writeString(pasta.resolve("sub/saida.xml"), nova(Amostras.nfe(), ALFA, BETA));
+		TfUploadController tela = ClienteTeste.abrir(TfUploadController::new);
+		SpTableView<DocumentoIndexadoParaUpload> tabela = campo(tela, "sptvDocumentos");
+		fx(() -> ((SpTextField) campo(tela, "sptsDiretorio")).setText(pasta.toString()));
+
+		Method ler = TfUploadController.class.getDeclaredMethod("lerNotasDaPasta", javafx.event.ActionEvent[].class);
+		ler.setAccessible(true);
+		fx(() -> ler.invoke(tela, (Object) new javafx.event.ActionEvent[0]));
+		esperar(() -> tabela.getItems().size() == 2 && !((javafx.concurrent.Service<?>) campo(tela, "serviceLer")).isRunning());
+		fx(() -> ((SpCheckBox) campo(tela, "spcRecursivo")).setSelected(true));
+		fx(() -> ler.invoke(tela, (Object) new javafx.event.ActionEvent[0]));
+		esperar(() -> tabela.getItems().size() == 3 && !((javafx.concurrent.Service<?>) campo(tela, "serviceLer")).isRunning());
+		Map<String, DocumentoIndexadoParaUpload> lidos = new HashMap<>();
+		fx(() -> tabela.getItems().forEach(d -> lidos.put(d.getFileName(), d)));
+		assertEquals("Sim", lidos.get("importado.xml").getImportado());
+		assertEquals("Não", lidos.get("nfce.xml").getImportado());
+
+		fx(() -> {
+			tabela.selecionar(lidos.get("nfce.xml"));
+			tabela.selecionar(lidos.get("sub" + File.separator + "saida.xml"));
+		});
+		acionar(tela, "_Upload");
+		esperar(() -> "Operação realizada com sucesso.".equals(mensagem(tela)));
+		assertEquals("Importado com sucesso.", lidos.get("nfce.xml").getResultado());
+		assertEquals("Sim", lidos.get("sub" + File.separator + "saida.xml").getImportado());
+		assertTrue(new SvClientSilo().isDocumentoFiscalImportado(lidos.get("nfce.xml").getChave()));
+	}
+
+	/** the batch result: what the server refuses is marked not imported, with its reason */
+	@Test
+	void uploadNovamenteDeUmDocumentoJaImportadoVoltaComOErroDoServidor() throws Exception {
+		String xml = nova(Amostras.nfe(), BETA, ALFA);
+		enviar(xml);
+		TfUploadController tela = ClienteTeste.abrir(TfUploadController::new);
+		DocumentoIndexadoParaUpload repetido = paraUpload(xml);
+		DocumentoIndexadoParaUpload novo = paraUpload(nova(Amostras.nfe(), BETA, ALFA));
+		Method uploadDireto = TfUploadController.class.getDeclaredMethod("uploadDireto", List.class);
+		uploadDireto.setAccessible(true);
+		fx(() -> uploadDireto.invoke(tela, List.of(repetido, novo)));
+		esperar(() -> "1 notas de 2 importadas com sucesso.".equals(mensagem(tela)));
+		assertEquals("Não", repetido.getImportado());
+		assertEquals("Documento já importado.", repetido.getResultado());
+		assertEquals("Sim", novo.getImportado());
+	}
+
+	@Test
+	void pesquisaNosTresModosPelosFiltrosComOsMeusCnpjEscolhidosNoF2ELimpar() throws Exception {
+		String entrada = enviar(nova(Amostras.nfe(), BETA, ALFA));
+		String saida = enviar(nova(Amostras.nfe(), ALFA, BETA));
+		String nfce = enviar(nova(Amostras.nfce(), ALFA, null));
+
+		TfPesquisaNFeController entradas = pesquisa(EModeloPesquisa.NFE_ENTRADAS);
+		SpTextField meusCnpj = campo(entradas, "sptfMeusCnpj");
+		fx(() -> tecla(meusCnpj, KeyCode.F2));
+		TpSelecaoEmpresaController selecao = (TpSelecaoEmpresaController) topo(entradas);
+		SpTableView<Empresa> empresas = campo(selecao, "sptResultado");
+		fx(() -> empresas.selecionar(empresas.getItems().stream().filter(e -> e.getCnpj().equals(ALFA)).findAny().get()));
+		acionar(selecao, "_Ok");
+		assertEquals(ALFA, FxThread.call(meusCnpj::getText));
+		assertEquals(List.of(entrada), encontrados(entradas, numero(entrada), "LUVA"));
+
+		fx(entradas::limpar);
+		assertEquals("", FxThread.call(meusCnpj::getText));
+		assertTrue(FxThread.call(() -> ((SpTableView<?>) campo(entradas, "sptvResultados")).getItems().isEmpty()));
+
+		TfPesquisaNFeController nfe = pesquisa(EModeloPesquisa.NFE_SAIDA_55);
+		fx(() -> ((SpTextField) campo(nfe, "sptfMeusCnpj")).setText(ALFA));
+		assertEquals(List.of(saida), encontrados(nfe, numero(saida), ""));
+		TfPesquisaNFeController nfces = pesquisa(EModeloPesquisa.NFCE_SAIDA_65);
+		assertEquals(List.of(nfce), encontrados(nfces, numero(nfce), "DIPIRONA"));
+		assertEquals(List.of(), encontrados(nfces, numero(nfce), "LUVA"));
+	}
+
+	@Test
+	void chaveDeAcessoArmazenadaOuSoNaSefazLevaAPesquisaAoDocumento() throws Exception {
+		String armazenada = enviar(nova(Amostras.nfe(), BETA, ALFA));
+		String xmlSefaz = nova(Amostras.nfe(), BETA, ALFA);
+		String naSefaz = chave(xmlSefaz);
+		Path arquivoSefaz = Paths.get("stubs", "sefaz", naSefaz + ".xml");
+		Files.writeString(arquivoSefaz, xmlSefaz);
+		try {
+			TfPesquisaNFeController tela = pesquisa(EModeloPesquisa.NFE_ENTRADAS);
+			for (String chave : List.of(armazenada, naSefaz)) {
+				TpChaveController porChave = porChave(tela, chave);
+				esperar(() -> topo(tela) == tela && "1 documento(s) encontrado(s).".equals(mensagem(tela)));
+				assertEquals(List.of(chave), chaves(tela));
+			}
+			assertTrue(new SvClientSilo().isDocumentoFiscalImportado(naSefaz));
+		} finally {
+			Files.delete(arquivoSefaz);
+		}
+		TpChaveController nfce = porChave(pesquisa(EModeloPesquisa.NFCE_SAIDA_65), null);
+		assertFalse(FxThread.call(() -> ((TitledPane) campo(nfce, "tpCNPJ")).isVisible()));
+	}
+
+	/** access-key rule: 44 digits, model 55 or 65 */
+	@Test
+	void chaveDeAcessoComTamanhoOuModeloErradoERecusada() throws Exception {
+		TpChaveController tela = porChave(pesquisa(EModeloPesquisa.NFE_ENTRADAS), null);
+		Map<String, String> recusas = Map.of(
+				"3524111122233300018155001000000123100000123", "Chave de acesso inválida. A chave de acesso deve ter 44 dígitos.",
+				"35241111222333000181570010000001231000001234", "Modelo \"57\" desconhecido.");
+		for (Map.Entry<String, String> recusa : recusas.entrySet()) {
+			fx(() -> {
+				((SpTextField) campo(tela, "sptfChaveAcesso")).setText(recusa.getKey());
+				tela.pesquisar();
+			});
+			esperar(() -> recusa.getValue().equals(mensagem(tela)));
+		}
+	}
+
+	@Test
+	void visualizadorMostraAsAbasImprimeODanfeEAbreUmDocumentoPendenteDeDownload() throws Exception {
+		String xmlSefaz = nova(Amostras.nfe(), BETA, ALFA);
+		String pendente = chave(xmlSefaz);
+		Path arquivoSefaz = Paths.get("stubs", "sefaz", pendente + ".xml");
+		Files.writeString(arquivoSefaz, xmlSefaz);
+		TfPesquisaNFeController tela = pesquisa(EModeloPesquisa.NFE_ENTRADAS);
+		try {
+			fx(() -> ((SpComboBox<ELocalArmazenamentoNotas>) campo(tela, "spcbLocalArmazenamentoNotas"))
+					.setValue(ELocalArmazenamentoNotas.PENDENTE_DOWNLOAD));
+			assertEquals(List.of(pendente), encontrados(tela, numero(pendente), ""));
+			fx(() -> tecla(campo(tela, "sptvResultados"), KeyCode.ENTER));
+		} finally {
+			Files.delete(arquivoSefaz);
+		}
+		TfNfeViewController visualizador = (TfNfeViewController) topo(tela);
+		FxThread.esperar();
+		assertTrue(new SvClientSilo().isDocumentoFiscalImportado(pendente));
+		TabPane abas = FxThread.call(() -> (TabPane) ((VBox) campo(visualizador, "principal")).getChildren().get(1));
+		assertEquals(List.of("NFe", "Emitente", "Destinatário", "Produtos e Serviços", "Totais", "Transporte", "Cobrança",
+				"Dados Adicionais", "Carta correção"), FxThread.call(() -> abas.getTabs().stream().map(t -> t.getText()).toList()));
+		List<String> botoes = FxThread.call(() -> visualizador.lookupAll(".toolBarButton").stream().map(b -> ((Button) b).getText()).toList());
+		assertTrue(botoes.containsAll(List.of("_Imprimir", "_Download", "_M.D.", "_View XML")), botoes.toString());
+
+		File[] danfe = new File[1];
+		fx(() -> ((SlayerService<?>) campo(visualizador, "serviceGerarDanfe"))
+				.addOnSucceeded(e -> danfe[0] = (File) e.getSource().getValue()));
+		acionar(visualizador, "_Imprimir");
+		esperar(() -> danfe[0] != null);
+		assertTrue(Files.readString(danfe[0].toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+		assertTrue(Files.readString(danfe[0].toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).contains(pendente));
+	}
+
+	@Test
+	void manifestacaoEGestaoDosSelecionadosAparecemNaPesquisa() throws Exception {
+		String a = enviar(nova(Amostras.nfe(), BETA, ALFA));
+		String b = enviar(nova(Amostras.nfe(), BETA, ALFA));
+		TfPesquisaNFeController tela = pesquisa(EModeloPesquisa.NFE_ENTRADAS);
+		SpTableView<DocumentoIndexado> resultados = campo(tela, "sptvResultados");
+		encontrados(tela, numero(a) + "," + numero(b), "");
+		fx(resultados::selecionarTudo);
+		acionar(tela, "_M. D.");
+		TfProcessamentoController processamento = (TfProcessamentoController) topo(tela);
+		SpComboBox<EStatusManifestacao> manifestacao = campo(processamento, "spcbManifestacao");
+		fx(() -> {
+			manifestacao.setValue(EStatusManifestacao.CIENCIA_DA_OPERACAO);
+			((SpComboBox<EStatusGestao>) campo(processamento, "spcbGestao")).setValue(EStatusGestao.PROCESSADO);
+		});
+		acionar(processamento, "_Processar");
+		esperar(() -> topo(tela) == tela);
+
+		fx(() -> {
+			((SpComboBox<EStatusManifestacao>) campo(tela, "spcbManifestacao")).setValue(EStatusManifestacao.CIENCIA_DA_OPERACAO);
+			((SpComboBox<EStatusGestao>) campo(tela, "spcbStatusGestao")).setValue(EStatusGestao.PROCESSADO);
+		});
+		assertEquals(List.of(a, b).stream().sorted().toList(), encontrados(tela, numero(a) + "," + numero(b), ""));
+	}
+
+	/** manifestation rule: only the moves allowed from the documents' statuses are offered and applied */
+	@Test
+	void manifestacaoSoOfereceEAplicaAsTransicoesPermitidas() throws Exception {
+		DocumentoIndexado ciencia = documento(EStatusManifestacao.CIENCIA_DA_OPERACAO);
+		DocumentoIndexado confirmada = documento(EStatusManifestacao.CONFIRMACAO_DA_OPERACAO);
+		TfProcessamentoController tela = ClienteTeste.abrir(TfProcessamentoController::new);
+		SpComboBox<EStatusManifestacao> manifestacao = campo(tela, "spcbManifestacao");
+		DocumentoIndexado desconhecido = documento(EStatusManifestacao.DESCONHECIDO);
+		fx(() -> tela.setDocumentoIndexado(desconhecido));
+		assertEquals(4, FxThread.call(() -> manifestacao.getItems().size()));
+		fx(() -> tela.setDocumentoIndexado(ciencia));
+		assertEquals(List.of(EStatusManifestacao.CONFIRMACAO_DA_OPERACAO, EStatusManifestacao.OPERACAO_NAO_REALIZADA,
+				EStatusManifestacao.DESCONHECIMENTO_DA_OPERACAO), FxThread.call(() -> manifestacao.getItems().stream().sorted().toList()));
+
+		fx(() -> {
+			tela.setDocumentoIndexado(ciencia, confirmada);
+			manifestacao.setValue(EStatusManifestacao.OPERACAO_NAO_REALIZADA);
+		});
+		acionar(tela, "_Processar");
+		esperar(() -> tela.getParent() == null);
+		assertEquals(EStatusManifestacao.OPERACAO_NAO_REALIZADA, new SvClientSilo().getDocumentoIndexado(ciencia.getChave()).getStatusManifestacao());
+		assertEquals(EStatusManifestacao.OPERACAO_NAO_REALIZADA, new SvClientSilo().getDocumentoIndexado(confirmada.getChave()).getStatusManifestacao());
+
+		TfProcessamentoController outra = ClienteTeste.abrir(TfProcessamentoController::new);
+		fx(() -> {
+			outra.setDocumentoIndexado(confirmada);
+			((SpComboBox<EStatusManifestacao>) campo(outra, "spcbManifestacao")).setValue(EStatusManifestacao.CIENCIA_DA_OPERACAO);
+		});
+		acionar(outra, "_Processar");
+		esperar(() -> outra.getParent() == null);
+		assertEquals(EStatusManifestacao.OPERACAO_NAO_REALIZADA, new SvClientSilo().getDocumentoIndexado(confirmada.getChave()).getStatusManifestacao());
+	}
+
+	@Test
+	void pedidoDeDownloadDeUmMesGeradoListadoEBaixadoComTodasAsPartes() throws Exception {
+		String chave = enviar(nova(Amostras.nfe(), BETA, ALFA));
+		TfDownloadController tela = ClienteTeste.abrir(TfDownloadController::new);
+		PedidoDownload pedido = campo(tela, "pd");
+		fx(() -> {
+			pedido.setOperacao("Entradas");
+			pedido.setCnpj(ALFA);
+			pedido.setDataInicial(LocalDate.of(2024, 11, 1));
+			pedido.setDataFinal(LocalDate.of(2024, 12, 1));
+		});
+		// one-month rule
+		assertEquals("Data inválida, a data final deve estar no mesmo mês e ano que a data inicial.", mensagem(tela));
+		fx(() -> {
+			pedido.setDataFinal(LocalDate.of(2024, 11, 30));
+			pedido.setSituacao(ESituacaoComTodos.TODOS);
+		});
+		acionar(tela, "_Gerar");
+		esperar(() -> mensagem(tela).matches("Salvo com sucesso, [1-9]\\d* arquivos para processar"));
+		SpTableView<PedidoDownload> pedidos = campo(tela, "sptvResultado");
+		PedidoDownload gerado = FxThread.call(() -> pedidos.getItems().stream()
+				.max((x, y) -> Integer.compare(Integer.parseInt(x.getId()), Integer.parseInt(y.getId()))).get());
+		assertEquals(ESituacaoDownload.PRONTO, FxThread.call(gerado::getStatus));
+
+		Method partes = TfDownloadController.class.getDeclaredMethod("getFilesToDownload", PedidoDownload.class);
+		partes.setAccessible(true);
+		Method abrir = Slayer.class.getDeclaredMethod("open", Slayer.class);
+		abrir.setAccessible(true);
+		fx(() -> {
+			TfDownloadControllerPart baixar = new TfDownloadControllerPart(gerado, true);
+			baixar.setLocalDownload(pasta.toFile());
+			baixar.montaTela((Map<String, Integer>) partes.invoke(tela, gerado));
+			abrir.invoke(tela, baixar);
+		});
+		Path zip = pasta.resolve(ALFA + "_Entradas_20241101_20241130_1_1.zip");
+		esperar(() -> {
+			try (ZipFile baixado = new ZipFile(zip.toFile())) {
+				return baixado.getEntry(chave + ".xml") != null;
+			} catch (java.io.IOException incompleto) {
+				return false;
+			}
+		});
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	private static TfPesquisaNFeController pesquisa(EModeloPesquisa modelo) throws Exception {
+		return ClienteTeste.abrir(() -> {
+			TfPesquisaNFeController tela = new TfPesquisaNFeController();
+			tela.setModeloPesquisa(modelo);
+			return tela;
+		});
+	}
+
+	/** searches by number (and product) and answers the keys found */
+	private static List<String> encontrados(TfPesquisaNFeController tela, String numero, String produto) throws Exception {
+		fx(() -> {
+			((SpTextField) campo(tela, "sptfNumeroNotaFiscal")).setText(numero);
+			((SpTextField) campo(tela, "sptfProduto")).setText(produto);
+			mensagemLabel(tela).setText("");
+			tela.pesquisar();
+		});
+		esperar(() -> !mensagem(tela).isEmpty());
+		return chaves(tela);
+	}
+
+	private static List<String> chaves(TfPesquisaNFeController tela) throws Exception {
+		return FxThread.call(() -> ((SpTableView<DocumentoIndexado>) campo(tela, "sptvResultados")).getItems().stream()
+				.map(DocumentoIndexado::getChave).sorted().toList());
+	}
+
+	/** opens the access-key screen from the search and, given a key, looks it up */
+	private static TpChaveController porChave(TfPesquisaNFeController pesquisa, String chave) throws Exception {
+		fx(() -> mensagemLabel(pesquisa).setText(""));
+		acionar(pesquisa, "_Chave");
+		TpChaveController tela = (TpChaveController) topo(pesquisa);
+		FxThread.esperar();
+		if (chave != null) {
+			fx(() -> {
+				((SpTextField) campo(tela, "sptfChaveAcesso")).setText(chave);
+				tecla(campo(tela, "sptfChaveAcesso"), KeyCode.ENTER);
+			});
+		}
+		return tela;
+	}
+
+	private static DocumentoIndexado documento(EStatusManifestacao status) throws Exception {
+		DocumentoIndexado doc = new SvClientSilo().getDocumentoIndexado(enviar(nova(Amostras.nfe(), BETA, ALFA)));
+		new SvClientSilo().update(doc.getChave(), status);
+		doc.setStatusManifestacao(status);
+		return doc;
+	}
+
+	private static DocumentoIndexadoParaUpload paraUpload(String xml) {
+		DocumentoIndexadoParaUpload doc = new DocumentoIndexadoParaUpload(XMLtoDocumentoIndexado.getIndex(xml));
+		doc.setStringXML(xml);
+		return doc;
+	}
+
+	/** a copy of a sample with a new key and number, from emitente to destinatario (null: keep the sample's) */
+	static String nova(String xml, String emitente, String destinatario) {
+		long numero = ThreadLocalRandom.current().nextLong(1_000_000, 999_999_999);
+		String antiga = chave(xml);
+		String nova = new ChaveAcessoNFe().novaChave("35", "2411", emitente, antiga.substring(20, 22), "1",
+				String.valueOf(numero), "1", String.valueOf(numero % 100_000_000));
+		String emitenteAntigo = xml.replaceAll("(?s).*<emit><CNPJ>(\\d+)<.*", "$1");
+		xml = xml.replace(antiga, nova).replace(emitenteAntigo, emitente).replaceAll("<nNF>\\d+<", "<nNF>" + numero + "<");
+		return destinatario == null ? xml : xml.replaceAll("<dest><(CNPJ|CPF)>\\d+</\\1>", "<dest><CNPJ>" + destinatario + "</CNPJ>");
+	}
+
+	static String chave(String xml) {
+		return xml.replaceAll("(?s).*Id=\"NFe(\\d{44})\".*", "$1");
+	}
+
+	static String numero(String chave) {
+		return String.valueOf(Long.parseLong(chave.substring(25, 34)));
+	}
+
+	/** stores the XML on the stand-in as the upload screen does; answers its key */
+	static String enviar(String xml) throws Exception {
+		DocumentoIndexadoVO indice = XMLtoDocumentoIndexado.getIndex(xml);
+		assertEquals(Map.of(), new SvClientSilo().insert(new HashMap<>(Map.of(indice, xml))).get().getErros());
+		return indice.getChave();
+	}
+
+	static void tecla(Node node, KeyCode tecla) {
+		node.fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", tecla, false, false, false, false));
+	}
+
+	/** fires the toolbar button of the action and lets what it opened show */
+	static void acionar(Slayer tela, String texto) throws Exception {
+		fx(() -> tela.lookupAll(".toolBarButton").stream().map(Button.class::cast)
+				.filter(b -> texto.equals(b.getText())).findAny().orElseThrow(() -> new AssertionError(texto)).fire());
+		FxThread.esperar();
+		FxThread.esperar();
+	}
+
+	/** the screen on top of the window (read on the JavaFX thread or after it settled) */
+	static Slayer topo(Slayer tela) {
+		List<Node> telas = tela.getParent().getChildrenUnmodifiable();
+		return (Slayer) telas.get(telas.size() - 1);
+	}
+
+	static Label mensagemLabel(Slayer tela) throws Exception {
+		return campo(tela, "labelMensagem");
+	}
+
+	static String mensagem(Slayer tela) throws Exception {
+		return mensagemLabel(tela).getText();
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T> T campo(Object objeto, String nome) throws Exception {
+		for (Class<?> c = objeto.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field campo = c.getDeclaredField(nome);
+				campo.setAccessible(true);
+				return (T) campo.get(objeto);
+			} catch (NoSuchFieldException e) {
+				// in the superclass
+			}
+		}
+		throw new NoSuchFieldException(nome);
+	}
+
+	interface Acao {
+		void executar() throws Exception;
+	}
+
+	static void fx(Acao acao) throws Exception {
+		FxThread.call(() -> {
+			acao.executar();
+			return null;
+		});
+	}
+
+	static void esperar(Callable<Boolean> condicao) throws Exception {
+		for (long fim = System.currentTimeMillis() + 20_000; !FxThread.call(condicao); Thread.sleep(100)) {
+			if (System.currentTimeMillis() > fim) {
+				throw new AssertionError("tempo esgotado");
+			}
+		}
+	}
+}
