@@ -153,6 +153,7 @@ class TelasNFeTest {
 		String armazenada = enviar(nova(Amostras.nfe(), BETA, ALFA));
 		String xmlSefaz = nova(Amostras.nfe(), BETA, ALFA);
 		String naSefaz = chave(xmlSefaz);
+		// the stand-in plays SEFAZ with the XML files of stubs/sefaz/
 		Path arquivoSefaz = Paths.get("stubs", "sefaz", naSefaz + ".xml");
 		Files.writeString(arquivoSefaz, xmlSefaz);
 		try {
