@@ -339,7 +339,6 @@ public class TfImagemController extends Slayer {
 			dialog.addOnCloseAnswer(SlayerDialogResponse.NAO, () -> {
 				eDepois.run();
 				modeloRegistroVenda.reset();
-				modeloRegistroVenda = null;
 			});
 			open(dialog);
 		} else {
@@ -439,6 +438,9 @@ public class TfImagemController extends Slayer {
 			ImagemAnexada imagemAnexada = new ImagemAnexada(modeloRegistroVenda.getImagem().toDTO());
 			imagemAnexada.setSituacaoAnexo(ESituacaoAnexo.APROVADAS);
 			imagemAnexada.setSeqImagem(modeloRegistroVenda.getNextSeqImg());
+			if (modeloRegistroVenda.getVinculo() == ETipoVinculo.ITEM) {
+				imagemAnexada.setSeqItem(modeloRegistroVenda.getNumeroVinculo());
+			}
 			modeloRegistroVenda.getImagens().add(imagemAnexada);
 			modeloRegistroVenda.getImagem().reset();
 			spcbTipoAnexo.requestFocus();
@@ -561,7 +563,6 @@ public class TfImagemController extends Slayer {
 	
 	public void setRegistroVenda(Long id, String cnpj) {
 		configuraCarregarImagens(id, cnpj);
-		exibeAPrimeiraImagemSeHouver();
 	}
 	
 	private void configuraCarregarImagens(Long id, String cnpj) {
@@ -573,6 +574,7 @@ public class TfImagemController extends Slayer {
 		serviceCarregaImagens.addOnSucceeded(e -> {
 			if (e.getSource() != null) {
 				modeloRegistroVenda.load((RegistroVendaDTO) e.getSource().getValue());
+				exibeAPrimeiraImagemSeHouver();
 				showConsultaEfetuadaComSucesso();
 			}
 		});
@@ -580,7 +582,7 @@ public class TfImagemController extends Slayer {
 	}
 	
 	private void exibeAPrimeiraImagemSeHouver() {
-		selected.set(selected.get()+1);
+		selected.set(0);
 		if(sptvImagensAnexadas.getItems().size() <= selected.get()) {
 			selected.set(0);
 		}

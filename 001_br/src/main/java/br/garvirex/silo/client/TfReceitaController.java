@@ -165,7 +165,7 @@ public class TfReceitaController extends Slayer {
         });
 
         spttvResultados.putKeyAction(KeyCode.BACK_SPACE, this::limpar);
-        modeloFiltroPesquisaImagem.numeroGestaoProperty().addListener((observable, oldValue, newValue) -> sptfNumeroGestao.setText(((String) newValue).replaceAll("[^0-9,]", "")));
+        modeloFiltroPesquisaImagem.numeroGestaoProperty().addListener((observable, oldValue, newValue) -> sptfNumeroGestao.setText(newValue == null ? null : newValue.replaceAll("[^0-9,]", "")));
     }
 
     private void configuraVisualizar() {
