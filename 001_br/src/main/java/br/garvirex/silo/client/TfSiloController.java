@@ -290,25 +290,25 @@ public class TfSiloController<E> extends Slayer {
                                     break;
                                 case ENTER:
                                 case F2:     // Entradas
-                                    abrePainelPesquisar(EModeloPesquisa.NFE_ENTRADAS);
+                                    if (temAcessoAoProgama(EPrograma.PROGRAM_ENTRADAS)) abrePainelPesquisar(EModeloPesquisa.NFE_ENTRADAS);
                                     break;
                                 case F3:     // NFE
-                                    abrePainelPesquisar(EModeloPesquisa.NFE_SAIDA_55);
+                                    if (temAcessoAoProgama(EPrograma.PROGRAM_NFE)) abrePainelPesquisar(EModeloPesquisa.NFE_SAIDA_55);
                                     break;
                                 case F4:     // NFC-E
-                                    abrePainelPesquisar(EModeloPesquisa.NFCE_SAIDA_65);
+                                    if (temAcessoAoProgama(EPrograma.PROGRAM_NFCE)) abrePainelPesquisar(EModeloPesquisa.NFCE_SAIDA_65);
                                     break;
                                 case F6:     // Download
-                                    abrePainelDownload();
+                                    if (temAcessoAoProgama(EPrograma.PROGRAM_DOWNLOAD)) abrePainelDownload();
                                     break;
                                 case F7:     // Usuarios
-                                    abrePainelUsuario();
+                                    if (temAcessoAoProgama(EPrograma.PROGRAM_USUARIO)) abrePainelUsuario();
                                     break;
                                 case F8:     // Dados da empresa
-                                    abrePainelEmpresa();
+                                    if (temAcessoAoProgama(EPrograma.PROGRAM_EMPRESA)) abrePainelEmpresa();
                                     break;
                                 case F12:    // Upload
-                                    abrePainelUpload();
+                                    if (temAcessoAoProgama(EPrograma.PROGRAM_UPLOAD)) abrePainelUpload();
                                     break;
                             }
                         }
