@@ -1,6 +1,11 @@
 package br.garvirex.silo.client;
 
+import br.garvirex.silodigital.server.enums.ENivelAcessoUsuario;
+import br.garvirex.silodigital.server.rules.remote.IUsuarioRemote;
+import br.garvirex.silodigital.server.vo.EmpresaVO;
+import br.garvirex.silodigital.server.vo.UsuarioVO;
 import br.sg3.gui.FxThread;
+import br.sg3.gui.base.RemoteEjbFactorySilo;
 import br.sg3.gui.form.base.Slayer;
 import br.sg3.gui.form.dialog.SlayerDialog;
 
@@ -81,6 +86,22 @@ final class Telas {
 					.filter(d -> ((Labeled) d.lookup("#labelText")).getText().contains(trecho)).findFirst().get();
 			dialogo.lookupAll(".button").stream().map(b -> (Button) b).filter(b -> botao.equals(b.getText())).findFirst().get().fire();
 		});
+	}
+
+	/** Saves a new user of a code of its own, under the user logged in (ClienteTeste.logar), with those companies. */
+	static UsuarioVO novoUsuario(ENivelAcessoUsuario nivel, String email, Integer... empresas) throws Exception {
+		UsuarioVO usuario = new UsuarioVO();
+		usuario.setCodigoUsuario("t" + Long.toString(System.nanoTime(), 36));
+		usuario.setNomeUsuario("Usuário de teste");
+		usuario.setNivelAcessoUsuario(nivel);
+		usuario.setSenhaUsuario("senha1");
+		usuario.setEmailUsuario(email);
+		for (Integer id : empresas) {
+			EmpresaVO empresa = new EmpresaVO();
+			empresa.setIdEmpresa(id);
+			usuario.getUsuarioEmpresas().add(empresa);
+		}
+		return RemoteEjbFactorySilo.lookupStateles(IUsuarioRemote.class).salvarUsuario(Sessao.getIdUsuarioLogado(), usuario);
 	}
 
 	/** Hides every window left by a test. */
