@@ -15,11 +15,15 @@ import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
 import javafx.event.Event;
+import javafx.geometry.Bounds;
+import javafx.geometry.Point2D;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Labeled;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
+import javafx.scene.input.MouseButton;
+import javafx.scene.robot.Robot;
 import javafx.stage.Window;
 
 /**
@@ -73,6 +77,34 @@ final class Telas {
 
 	static void tecla(Node alvo, KeyCode tecla) throws Exception {
 		FxThread.run(() -> Event.fireEvent(alvo, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", tecla, false, false, false, false)));
+	}
+
+	/** Presses the toolbar button of that text. */
+	static void botao(Slayer tela, String texto) throws Exception {
+		FxThread.run(() -> tela.lookupAll(".toolBarButton").stream().map(b -> (Button) b).filter(b -> texto.equals(b.getText()))
+				.findFirst().get().fire());
+	}
+
+	/** Drags with the mouse (a robot) from the middle of one node to the middle of another. */
+	static void arrastar(Node de, Node para) throws Exception {
+		Robot robo = FxThread.call(Robot::new);
+		Point2D inicio = FxThread.call(() -> centro(de));
+		Point2D fim = FxThread.call(() -> centro(para));
+		FxThread.run(() -> {
+			robo.mouseMove(inicio);
+			robo.mousePress(MouseButton.PRIMARY);
+		});
+		for (int i = 1; i <= 10; i++) {
+			Point2D ponto = inicio.add(fim.subtract(inicio).multiply(i / 10.0));
+			FxThread.run(() -> robo.mouseMove(ponto));
+			Thread.sleep(50);
+		}
+		FxThread.run(() -> robo.mouseRelease(MouseButton.PRIMARY));
+	}
+
+	private static Point2D centro(Node no) {
+		Bounds limites = no.localToScreen(no.getBoundsInLocal());
+		return new Point2D(limites.getCenterX(), limites.getCenterY());
 	}
 
 	/** Waits for a dialog whose question holds the text and presses the button of that text (none: null). */
