@@ -16,6 +16,7 @@ import br.sg3.gui.comps.input.SpPasswordField;
 import br.sg3.gui.comps.input.SpTextField;
 
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import javafx.scene.Node;
 import javafx.scene.control.ListCell;
@@ -67,9 +68,10 @@ class TfUsuarioControllerTest {
 			((TabPane) no(tela, "tbpControleAcesso")).getSelectionModel().select(1);
 			((SpButton) no(tela, "spbtnRemoveTodosProdutos")).fire();
 		});
-		FxThread.esperar();
-		Node entradas = FxThread.call(() -> produtos.lookupAll(".list-cell").stream()
-				.filter(c -> ((ListCell<?>) c).getItem() == EPrograma.PROGRAM_ENTRADAS).findFirst().get());
+		Callable<Node> celula = () -> produtos.lookupAll(".list-cell").stream()
+				.filter(c -> ((ListCell<?>) c).getItem() == EPrograma.PROGRAM_ENTRADAS).findFirst().orElse(null);
+		Telas.esperar(() -> celula.call() != null);
+		Node entradas = FxThread.call(celula);
 		Telas.arrastar(entradas, acesso);
 		Telas.esperar(() -> acesso.getItems().equals(List.of(EPrograma.PROGRAM_ENTRADAS)));
 		Telas.botao(tela, "_Salvar");
