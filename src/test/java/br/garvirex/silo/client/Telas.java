@@ -1,6 +1,7 @@
 package br.garvirex.silo.client;
 
 import br.garvirex.silodigital.server.enums.ENivelAcessoUsuario;
+import br.garvirex.silodigital.server.rules.remote.IEmpresaRemote;
 import br.garvirex.silodigital.server.rules.remote.IUsuarioRemote;
 import br.garvirex.silodigital.server.vo.EmpresaVO;
 import br.garvirex.silodigital.server.vo.UsuarioVO;
@@ -9,6 +10,9 @@ import br.sg3.gui.base.RemoteEjbFactorySilo;
 import br.sg3.gui.form.base.Slayer;
 import br.sg3.gui.form.dialog.SlayerDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -134,6 +138,44 @@ final class Telas {
 			usuario.getUsuarioEmpresas().add(empresa);
 		}
 		return RemoteEjbFactorySilo.lookupStateles(IUsuarioRemote.class).salvarUsuario(Sessao.getIdUsuarioLogado(), usuario);
+	}
+
+	/** A valid CNPJ of those 12 first digits. */
+	static String cnpj(String doze) {
+		for (int n = 0; n < 2; n++) {
+			int soma = 0;
+			for (int i = 0; i < doze.length(); i++) {
+				soma += (doze.charAt(doze.length() - 1 - i) - '0') * (2 + i % 8);
+			}
+			doze += soma % 11 < 2 ? 0 : 11 - soma % 11;
+		}
+		return doze;
+	}
+
+	/** Saves a new company (code from the CNPJ), as the user logged in (the administrador), with that certificate. */
+	static EmpresaVO novaEmpresa(String cnpj, byte[] certificado, String senha) throws Exception {
+		EmpresaVO empresa = new EmpresaVO();
+		empresa.setCnpj(cnpj);
+		empresa.setCodigo(Integer.valueOf(cnpj.substring(2, 8) + cnpj.substring(11, 12)));
+		empresa.setRazaoSocial("EMPRESA DE TESTE " + cnpj);
+		empresa.setCertificado(certificado);
+		empresa.setSenhaCertificado(senha);
+		return RemoteEjbFactorySilo.lookupStateles(IEmpresaRemote.class).salvarEmpresa(empresa, Sessao.getUsuarioLogado().toDTO());
+	}
+
+	/** A PKCS12 certificate made by keytool (password 123456) whose holder names that CNPJ, valid for those days. */
+	static byte[] certificado(String cnpj, int dias) throws Exception {
+		Path arquivo = Files.createTempFile("certificado", ".pfx");
+		Files.delete(arquivo);
+		Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+				"-storetype", "PKCS12", "-keystore", arquivo.toString(), "-storepass", "123456", "-alias", "a", "-keyalg", "RSA",
+				"-validity", String.valueOf(dias), "-dname", "CN=EMPRESA DE TESTE:" + cnpj + ", O=ICP-Brasil, C=BR")
+				.redirectErrorStream(true).start();
+		keytool.getInputStream().readAllBytes();
+		keytool.waitFor();
+		byte[] bytes = Files.readAllBytes(arquivo);
+		Files.delete(arquivo);
+		return bytes;
 	}
 
 	/** Hides every window left by a test. */
