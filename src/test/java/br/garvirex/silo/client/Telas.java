@@ -34,7 +34,7 @@ import javafx.stage.Window;
  * Test helper: finds the client's screens in the open windows, waits for them and their services, reads their status
  * bar and presses keys on them.
  */
-final class Telas {
+public final class Telas {
 
 	private Telas() {
 	}
@@ -141,7 +141,7 @@ final class Telas {
 	}
 
 	/** A valid CNPJ of those 12 first digits. */
-	static String cnpj(String doze) {
+	public static String cnpj(String doze) {
 		for (int n = 0; n < 2; n++) {
 			int soma = 0;
 			for (int i = 0; i < doze.length(); i++) {
@@ -153,7 +153,7 @@ final class Telas {
 	}
 
 	/** Saves a new company (code from the CNPJ), as the user logged in (the administrador), with that certificate. */
-	static EmpresaVO novaEmpresa(String cnpj, byte[] certificado, String senha) throws Exception {
+	public static EmpresaVO novaEmpresa(String cnpj, byte[] certificado, String senha) throws Exception {
 		EmpresaVO empresa = new EmpresaVO();
 		empresa.setCnpj(cnpj);
 		empresa.setCodigo(Integer.valueOf(cnpj.substring(2, 8) + cnpj.substring(11, 12)));
@@ -164,7 +164,7 @@ final class Telas {
 	}
 
 	/** A PKCS12 certificate made by keytool (password 123456) whose holder names that CNPJ, valid for those days. */
-	static byte[] certificado(String cnpj, int dias) throws Exception {
+	public static byte[] certificado(String cnpj, int dias) throws Exception {
 		Path arquivo = Files.createTempFile("certificado", ".pfx");
 		Files.delete(arquivo);
 		Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",

@@ -81,6 +81,7 @@ public class ValidarCertificadosVencidosService {
 			e.printStackTrace();
 		} catch (IOException e) {
 			cert.setMsg("Senha inválida");
+			this.certificados.add(cert);
 		}
  
 		if (dataValidade == null)
