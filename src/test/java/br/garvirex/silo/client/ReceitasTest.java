@@ -1,5 +1,10 @@
 package br.garvirex.silo.client;
 
+import static br.garvirex.silo.client.Telas.botao;
+import static br.garvirex.silo.client.Telas.esperar;
+import static br.garvirex.silo.client.Telas.esperarMensagem;
+import static br.garvirex.silo.client.Telas.tecla;
+import static br.garvirex.silo.client.Telas.tela;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -21,6 +26,7 @@ import br.garvirex.silodigital.server.enums.imagem.ETipoReceita;
 import br.garvirex.silodigital.server.rules.remote.INfeServicos;
 import br.garvirex.silodigital.server.rules.remote.IPesquisaReceituarioRemote;
 import br.sg3.gui.FxThread;
+import br.sg3.gui.base.ModeloFX;
 import br.sg3.gui.base.RemoteEjbFactorySilo;
 import br.sg3.gui.comps.action.SpComboBox;
 import br.sg3.gui.comps.collection.SpTableView;
@@ -41,21 +47,20 @@ import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CompletionException;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
-import javafx.application.Platform;
-import javafx.scene.Node;
 import javafx.scene.control.Button;
-import javafx.scene.control.Label;
 import javafx.scene.control.TableRow;
 import javafx.scene.control.TreeItem;
 import javafx.scene.input.KeyCode;
-import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseButton;
 import javafx.scene.input.MouseEvent;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -71,11 +76,24 @@ class ReceitasTest {
 		ClienteTeste.logar("SD00000", "admin");
 	}
 
+	@AfterEach
+	void fechar() throws Exception {
+		Telas.fecharJanelas();
+	}
+
 	@Test
 	void pesquisaVendasEAbreAVendaComAPrimeiraImagem() throws Exception {
 		long numero = venda().getNumeroVendaGestao();
 		TfReceitaController receitas = ClienteTeste.abrir(TfReceitaController::new);
-		digitar(receitas, "sptfCNPJ", CNPJ);
+		FxThread.run(() -> ((SpTextField) campo(receitas, "sptfCNPJ")).requestFocus());
+		tecla(campo(receitas, "sptfCNPJ"), KeyCode.F2);
+		TpSelecaoEmpresaController empresas = tela(TpSelecaoEmpresaController.class);
+		FxThread.run(() -> {
+			SpTableView<Empresa> tabela = campo(empresas, "sptResultado");
+			tabela.selecionar(tabela.getItems().stream().filter(e -> CNPJ.equals(e.getCnpj())).findFirst().get());
+		});
+		botao(empresas, "_Ok");
+		esperar(() -> CNPJ.equals(((FiltroPesquisaImagem) campo(receitas, "modeloFiltroPesquisaImagem")).getCnpj()));
 		digitar(receitas, "sptfNumeroGestao", "n" + numero);
 		digitar(receitas, "spdpDataVendaInicial", "15/06/2025");
 		digitar(receitas, "spdpDataVendaFinal", "15/06/2025");
@@ -85,40 +103,37 @@ class ReceitasTest {
 		escolher(receitas, "spcbTipoReceita", ETipoReceita.RECEITA_B_AZUL);
 		escolher(receitas, "spcbPBM", EPBM.FARMACIA_POPULAR);
 		escolher(receitas, "spcbSituacao", ESituacaoVenda.CANCELADO);
-		acao(receitas, "_Pesquisar");
-		ate(() -> mensagem(receitas).equals("Não há resultado para o filtro informado."));
+		botao(receitas, "_Pesquisar");
+		esperarMensagem(receitas, "Não há resultado para o filtro informado.");
 
 		escolher(receitas, "spcbSituacao", ESituacaoVenda.ATIVO);
-		acao(receitas, "_Pesquisar");
+		tecla(campo(receitas, "spcbSituacao"), KeyCode.ENTER);
 		SpTreeTableView<TreeItemRegistroVenda> arvore = campo(receitas, "spttvResultados");
-		ate(() -> arvore.getRoot() != null && arvore.getRoot().getChildren().size() == 1);
+		esperar(() -> arvore.getRoot() != null && arvore.getRoot().getChildren().size() == 1);
 		TreeItem<TreeItemRegistroVenda> venda = arvore.getRoot().getChildren().get(0);
 		assertEquals(numero, venda.getValue().numeroVendaGestaoProperty().get());
 		assertEquals("AMOXICILINA", venda.getChildren().get(0).getValue().descricaoDoItemProperty().get());
 
-		FxThread.run(() -> {
-			arvore.getSelectionModel().select(venda.getChildren().get(0));
-			tecla(arvore, KeyCode.ENTER);
-		});
-		ate(() -> topo(receitas) instanceof TfImagemController);
-		TfImagemController imagens = (TfImagemController) topo(receitas);
+		FxThread.run(() -> arvore.getSelectionModel().select(venda.getChildren().get(0)));
+		tecla(arvore, KeyCode.ENTER);
+		TfImagemController imagens = tela(TfImagemController.class);
 		RegistroVenda modelo = campo(imagens, "modeloRegistroVenda");
 		SpTableView<ImagemAnexada> tabela = campo(imagens, "sptvImagensAnexadas");
-		ate(() -> tabela.getSelectionModel().getSelectedIndex() == 0);
+		esperar(() -> tabela.getSelectionModel().getSelectedIndex() == 0);
 		assertEquals("img1.png", modelo.getImagemSelected().getNomeArquivo());
 		assertNotNull(((SpImageView) campo(imagens, "spImageView")).getImageView().getImage());
 		assertEquals(numero, modelo.getNumeroVendaGestao());
 
-		acao(imagens, "_Fechar");
-		ate(() -> mensagem(receitas).equals("Consulta realizada com sucesso."));
-		acao(receitas, "_Limpar");
+		botao(imagens, "_Fechar");
+		esperarMensagem(receitas, "Consulta realizada com sucesso.");
+		botao(receitas, "_Limpar");
 		assertTrue(arvore.getRoot().getChildren().isEmpty());
 		assertNull(((FiltroPesquisaImagem) campo(receitas, "modeloFiltroPesquisaImagem")).getProduto());
 
-		assertNotNull(botao(receitas, "_Novo"));
+		assertTrue(temBotao(receitas, "_Novo"));
 		Sessao.getUsuarioLogado().setPermitirManutencao(false);
 		try {
-			assertNull(botao(ClienteTeste.abrir(TfReceitaController::new), "_Novo"));
+			assertFalse(temBotao(ClienteTeste.abrir(TfReceitaController::new), "_Novo"));
 		} finally {
 			Sessao.getUsuarioLogado().setPermitirManutencao(true);
 		}
@@ -128,8 +143,8 @@ class ReceitasTest {
 	void cadastraVendaComItemEImagensRedimensionadas() throws Exception {
 		long numero = ++gestao;
 		TfReceitaController receitas = ClienteTeste.abrir(TfReceitaController::new);
-		acao(receitas, "_Novo");
-		TfImagemController imagens = (TfImagemController) topo(receitas);
+		botao(receitas, "_Novo");
+		TfImagemController imagens = tela(TfImagemController.class);
 		RegistroVenda modelo = campo(imagens, "modeloRegistroVenda");
 		digitar(imagens, "sptfCNPJ", CNPJ);
 		digitar(imagens, "spdpDataVenda", "15/06/2025");
@@ -142,11 +157,11 @@ class ReceitasTest {
 		digitar(imagens, "sptfNumeroVendaGestao", "" + numero);
 		escolher(imagens, "spcbSituacaoVenda", ESituacaoVenda.ATIVO);
 
-		acao(imagens, "Novo _item");
-		TfItemLancamentoController item = (TfItemLancamentoController) topo(receitas);
+		botao(imagens, "Novo _item");
+		TfItemLancamentoController item = tela(TfItemLancamentoController.class);
 		preencherItem(item, "DIPIRONA");
-		acao(item, "_OK");
-		ate(() -> topo(receitas) == imagens);
+		botao(item, "_OK");
+		esperar(() -> modelo.getItens().size() == 1);
 		assertEquals(1, modelo.getItens().get(0).getSeqItem());
 		assertEquals(new BigDecimal("12.5"), modelo.getItens().get(0).getValorTotalDoItem());
 
@@ -154,7 +169,7 @@ class ReceitasTest {
 		escolher(imagens, "spcbTipoAnexo", ETipoAnexo.RECEITA);
 		escolherArquivo(() -> tecla(campo(imagens, "sptsLocalArquivo"), KeyCode.F2), grande);
 		assertTrue(modelo.getImagem().getTamanhoArquivo() < grande.length());
-		FxThread.run(((Button) campo(imagens, "spbtnAddImagem"))::fire);
+		clicar(imagens, "spbtnAddImagem");
 
 		File pequena = imagem(200, "jpg");
 		FxThread.run(() -> ((SpTableView<?>) campo(imagens, "sptvItens")).getSelectionModel().select(0));
@@ -162,13 +177,13 @@ class ReceitasTest {
 		escolher(imagens, "spcbTipoAnexo", ETipoAnexo.CUPOM);
 		escolherArquivo(() -> tecla(campo(imagens, "sptsLocalArquivo"), KeyCode.F2), pequena);
 		assertArrayEquals(Files.readAllBytes(pequena.toPath()), modelo.getImagem().getBytesImagem());
-		FxThread.run(((Button) campo(imagens, "spbtnAddImagem"))::fire);
+		clicar(imagens, "spbtnAddImagem");
 		assertEquals(String.format("%.3f MB", pequena.length() / 1024.0 / 1024.0), modelo.getImagens().get(1).getTamanhoArquivoApresentavel());
 
 		FxThread.run(() -> ((SpTableView<?>) campo(imagens, "sptvImagensAnexadas")).getSelectionModel().select(0));
-		FxThread.run(((Button) campo(imagens, "spbtnReprovada"))::fire);
-		acao(imagens, "_Salvar");
-		ate(() -> mensagem(imagens).equals("Salvo com sucesso."));
+		clicar(imagens, "spbtnReprovada");
+		botao(imagens, "_Salvar");
+		esperarMensagem(imagens, "Salvo com sucesso.");
 		assertNull(modelo.getCNPJ());
 
 		RegistroVendaDTO salva = vendaSalva(numero);
@@ -186,59 +201,56 @@ class ReceitasTest {
 		RegistroVenda venda = venda();
 		TfReceitaController receitas = ClienteTeste.abrir(TfReceitaController::new);
 		digitar(receitas, "sptfNumeroGestao", "" + venda.getNumeroVendaGestao());
-		FxThread.run(() -> tecla(campo(receitas, "spcbSituacao"), KeyCode.ENTER));
+		botao(receitas, "_Pesquisar");
 		SpTreeTableView<TreeItemRegistroVenda> arvore = campo(receitas, "spttvResultados");
-		ate(() -> arvore.getRoot() != null && !arvore.getRoot().getChildren().isEmpty());
-		FxThread.run(() -> tecla(arvore, KeyCode.ENTER));
-		ate(() -> topo(receitas) instanceof TfImagemController);
-		TfImagemController imagens = (TfImagemController) topo(receitas);
+		esperar(() -> arvore.getRoot() != null && !arvore.getRoot().getChildren().isEmpty());
+		tecla(arvore, KeyCode.ENTER);
+		TfImagemController imagens = tela(TfImagemController.class);
 		RegistroVenda modelo = campo(imagens, "modeloRegistroVenda");
 		SpTableView<ItemVenda> itens = campo(imagens, "sptvItens");
 		SpTableView<ImagemAnexada> tabela = campo(imagens, "sptvImagensAnexadas");
-		ate(() -> tabela.getSelectionModel().getSelectedIndex() == 0);
+		esperar(() -> tabela.getSelectionModel().getSelectedIndex() == 0);
 
 		FxThread.run(() -> {
 			itens.getSelectionModel().select(0);
 			TableRow<?> linha = (TableRow<?>) itens.lookupAll(".table-row-cell").stream().filter(n -> ((TableRow<?>) n).getIndex() == 0).findFirst().get();
 			linha.fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 2, false, false, false, false, true, false, false, true, false, false, null));
 		});
-		TfItemLancamentoController item = (TfItemLancamentoController) topo(receitas);
+		TfItemLancamentoController item = tela(TfItemLancamentoController.class);
 		assertEquals("AUT5", FxThread.call(() -> ((SpTextField) campo(item, "sptfNumeroAutorizaçãoFarmaciaPopular")).getText()));
 		digitar(item, "sptfDescricaoItem", "AMOXICILINA 500");
-		acao(item, "_OK");
-		ate(() -> topo(receitas) == imagens);
-		FxThread.run(() -> tecla(itens, KeyCode.INSERT));
-		TfItemLancamentoController novo = (TfItemLancamentoController) topo(receitas);
-		preencherItem(novo, "NOVALGINA");
-		acao(novo, "_OK");
-		ate(() -> modelo.getItens().size() == 2);
+		botao(item, "_OK");
+		esperar(() -> "AMOXICILINA 500".equals(modelo.getItens().get(0).getDescricaoDoItem()));
+		esperar(() -> Telas.abertas(TfItemLancamentoController.class).isEmpty());
+		tecla(itens, KeyCode.INSERT);
+		preencherItem(tela(TfItemLancamentoController.class), "NOVALGINA");
+		botao(tela(TfItemLancamentoController.class), "_OK");
+		esperar(() -> modelo.getItens().size() == 2);
 		assertEquals(2, modelo.getItens().get(1).getSeqItem());
 
-		Button avanca = campo(imagens, "spbtnAvanca"), volta = campo(imagens, "spbtnVolta");
-		FxThread.run(avanca::fire);
+		clicar(imagens, "spbtnAvanca");
 		assertEquals("img2.png", modelo.getImagemSelected().getNomeArquivo());
-		FxThread.run(((Button) campo(imagens, "spbtnAprovada"))::fire);
-		FxThread.run(avanca::fire);
+		clicar(imagens, "spbtnAprovada");
+		clicar(imagens, "spbtnAvanca");
 		assertEquals(0, FxThread.call(() -> tabela.getSelectionModel().getSelectedIndex()));
-		FxThread.run(volta::fire);
+		clicar(imagens, "spbtnVolta");
 		assertEquals(1, FxThread.call(() -> tabela.getSelectionModel().getSelectedIndex()));
 
 		File pasta = Files.createTempDirectory("imagens").toFile();
-		escolherArquivo(botao(imagens, "_Download")::fire, pasta);
+		escolherArquivo(() -> botao(imagens, "_Download"), pasta);
 		File baixada = new File(pasta, CNPJ + " 15-06-2025 " + venda.getNumeroDocumentoFiscal() + " RECEITA 2.png");
 		assertArrayEquals(venda.getImagens().get(1).getBytesImagem(), Files.readAllBytes(baixada.toPath()));
 
 		digitar(imagens, "sptfChave", "123");
-		acao(imagens, "_Salvar");
-		ate(() -> mensagem(imagens).equals("A chave de acesso deve ter 44 dígitos."));
+		botao(imagens, "_Salvar");
+		esperarMensagem(imagens, "A chave de acesso deve ter 44 dígitos.");
 		RemoteEjbFactorySilo.lookupStateles(INfeServicos.class).downloadPorChave(null, CHAVE_SEFAZ);
 		digitar(imagens, "sptfChave", CHAVE_SEFAZ);
-		acao(imagens, "_Abrir nota");
-		ate(() -> topo(receitas) instanceof TfNfeViewController);
-		acao(topo(receitas), "_Fechar");
+		botao(imagens, "_Abrir nota");
+		botao(tela(TfNfeViewController.class), "_Fechar");
 
-		acao(imagens, "_Salvar");
-		ate(() -> mensagem(imagens).equals("Salvo com sucesso."));
+		botao(imagens, "_Salvar");
+		esperarMensagem(imagens, "Salvo com sucesso.");
 		RegistroVendaDTO salva = vendaSalva(venda.getNumeroVendaGestao());
 		assertEquals("AMOXICILINA 500", salva.getItens().get(0).getDescricaoDoItem());
 		assertEquals("NOVALGINA", salva.getItens().get(1).getDescricaoDoItem());
@@ -249,31 +261,30 @@ class ReceitasTest {
 	@Test
 	void entradasRecusadasMostramSuaMensagem() throws Exception {
 		TfReceitaController receitas = ClienteTeste.abrir(TfReceitaController::new);
-		acao(receitas, "_Novo");
-		TfImagemController imagens = (TfImagemController) topo(receitas);
-		acao(imagens, "_Salvar");
-		assertEquals("É obrigatório ter imagem(ns) anexada(s) ao resgistro.", mensagem(imagens));
+		botao(receitas, "_Novo");
+		TfImagemController imagens = tela(TfImagemController.class);
+		botao(imagens, "_Salvar");
+		esperarMensagem(imagens, "É obrigatório ter imagem(ns) anexada(s) ao resgistro.");
 		escolher(imagens, "spcbTipoAnexo", ETipoAnexo.RECEITA);
-		FxThread.run(((Button) campo(imagens, "spbtnAddImagem"))::fire);
-		assertEquals("Por favor, verifique se imagem é válida.", mensagem(imagens));
+		clicar(imagens, "spbtnAddImagem");
+		esperarMensagem(imagens, "Por favor, verifique se imagem é válida.");
 		digitar(imagens, "sptfChave", "3525011144477700016155");
-		acao(imagens, "_Abrir nota");
-		assertEquals("Por favor informe uma chave de acesso válida", mensagem(imagens));
+		botao(imagens, "_Abrir nota");
+		esperarMensagem(imagens, "Por favor informe uma chave de acesso válida");
 
 		RegistroVenda modelo = campo(imagens, "modeloRegistroVenda");
 		FxThread.run(() -> modelo.getImagens().add(new ImagemAnexada()));
-		acao(imagens, "_Limpar");
-		Slayer dialogo = topo(receitas);
-		FxThread.run(() -> dialogo.lookupAll(".button").stream().map(n -> (Button) n).filter(b -> "Não".equals(b.getText())).findFirst().get().fire());
+		botao(imagens, "_Limpar");
+		Telas.responder("Existem alterações não salvas", "Não");
 		assertSame(modelo, campo(imagens, "modeloRegistroVenda"));
 		assertTrue(modelo.getImagens().isEmpty());
-		acao(imagens, "_Salvar");
-		assertEquals("É obrigatório ter imagem(ns) anexada(s) ao resgistro.", mensagem(imagens));
+		botao(imagens, "_Salvar");
+		esperarMensagem(imagens, "É obrigatório ter imagem(ns) anexada(s) ao resgistro.");
 
-		acao(imagens, "Novo _item");
-		TfItemLancamentoController item = (TfItemLancamentoController) topo(receitas);
-		acao(item, "_OK");
-		assertEquals("Campo obrigatório.", mensagem(item));
+		botao(imagens, "Novo _item");
+		TfItemLancamentoController item = tela(TfItemLancamentoController.class);
+		botao(item, "_OK");
+		esperarMensagem(item, "Campo obrigatório.");
 		digitar(item, "sptfCodigoBarrasItem", "789123456789012345");
 		assertEquals("78912345678901", FxThread.call(() -> ((SpTextField) campo(item, "sptfCodigoBarrasItem")).getText()));
 	}
@@ -334,7 +345,7 @@ class ReceitasTest {
 		}
 	}
 
-	private static List<String> mensagens(br.sg3.gui.base.ModeloFX<?> modelo) {
+	private static List<String> mensagens(ModeloFX<?> modelo) {
 		return modelo.getErrosValidacao().stream().map(Exception::getMessage).toList();
 	}
 
@@ -405,7 +416,7 @@ class ReceitasTest {
 		return arquivo;
 	}
 
-	// --- as telas, como o usuário as usa
+	// --- as telas (o resto em Telas)
 
 	@SuppressWarnings("unchecked")
 	static <T> T campo(Object objeto, String nome) {
@@ -423,41 +434,6 @@ class ReceitasTest {
 		throw new IllegalArgumentException(nome);
 	}
 
-	static Button botao(Slayer tela, String texto) throws Exception {
-		return fx(() -> tela.lookupAll(".toolBarButton").stream().map(n -> (Button) n).filter(b -> b.getText().equals(texto)).findFirst().orElse(null));
-	}
-
-	/** aciona o botão da barra e deixa correr o que ele abriu (postOpen) */
-	static void acao(Slayer tela, String texto) throws Exception {
-		Button botao = botao(tela, texto);
-		FxThread.run(botao::fire);
-		FxThread.esperar();
-		FxThread.esperar();
-	}
-
-	static Slayer topo(Slayer tela) throws Exception {
-		return fx(() -> (Slayer) tela.getParent().getChildrenUnmodifiable().get(tela.getParent().getChildrenUnmodifiable().size() - 1));
-	}
-
-	static String mensagem(Slayer tela) throws Exception {
-		return fx(() -> ((Label) campo(tela, "labelMensagem")).getText());
-	}
-
-	/** no thread do JavaFX (direto, se já estiver nele: as condições de ate() também chamam estes) */
-	static <T> T fx(Callable<T> acao) throws Exception {
-		return Platform.isFxApplicationThread() ? acao.call() : FxThread.call(acao);
-	}
-
-	static void ate(Callable<Boolean> condicao) throws Exception {
-		for (int i = 0; i < 300; i++) {
-			if (FxThread.call(condicao)) {
-				return;
-			}
-			Thread.sleep(100);
-		}
-		throw new AssertionError("a tela não chegou ao estado esperado");
-	}
-
 	static void digitar(Object tela, String nome, String texto) throws Exception {
 		FxThread.run(() -> ((SpTextField) campo(tela, nome)).setText(texto));
 	}
@@ -467,17 +443,31 @@ class ReceitasTest {
 		FxThread.run(() -> ((SpComboBox<Object>) campo(tela, nome)).setValue(valor));
 	}
 
-	static void tecla(Node node, KeyCode tecla) {
-		node.fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", tecla, false, false, false, false));
+	static void clicar(Object tela, String botao) throws Exception {
+		FxThread.run(((Button) campo(tela, botao))::fire);
+	}
+
+	static boolean temBotao(Slayer tela, String texto) throws Exception {
+		return FxThread.call(() -> tela.lookupAll(".toolBarButton").stream().anyMatch(b -> texto.equals(((Button) b).getText())));
+	}
+
+	interface Acao {
+		void executar() throws Exception;
 	}
 
 	/**
-	 * O seletor de arquivos é o nativo (GTK): sem gerenciador de janelas ele não recebe o foco do teclado, então o
-	 * xdotool o foca, sai de "Recentes" (Alt+Home) e digita o caminho.
+	 * O seletor de arquivos é o nativo (GTK), aberto pela ação: sem gerenciador de janelas ele não recebe o foco do
+	 * teclado, então o xdotool o foca, sai de "Recentes" (Alt+Home) e digita o caminho.
 	 */
-	static void escolherArquivo(Runnable abrir, File arquivo) throws Exception {
+	static void escolherArquivo(Acao abrir, File arquivo) throws Exception {
 		List<String> antes = janelas();
-		Platform.runLater(abrir);
+		CompletableFuture<Void> aberto = CompletableFuture.runAsync(() -> {
+			try {
+				abrir.executar();
+			} catch (Exception e) {
+				throw new CompletionException(e);
+			}
+		});
 		String dialogo = null;
 		for (int i = 0; i < 100 && dialogo == null; i++) {
 			Thread.sleep(100);
@@ -489,7 +479,7 @@ class ReceitasTest {
 			xdotool("key", "Return");
 			Thread.sleep(300);
 		}
-		FxThread.esperar();
+		aberto.get(30, TimeUnit.SECONDS);
 	}
 
 	private static List<String> janelas() throws Exception {
