@@ -1,27 +1,40 @@
 package br.garvirex.silo.client;
 
+import br.garvirex.silodigital.server.enums.ENivelAcessoUsuario;
+import br.garvirex.silodigital.server.rules.remote.IEmpresaRemote;
+import br.garvirex.silodigital.server.rules.remote.IUsuarioRemote;
+import br.garvirex.silodigital.server.vo.EmpresaVO;
+import br.garvirex.silodigital.server.vo.UsuarioVO;
 import br.sg3.gui.FxThread;
+import br.sg3.gui.base.RemoteEjbFactorySilo;
 import br.sg3.gui.form.base.Slayer;
 import br.sg3.gui.form.dialog.SlayerDialog;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
 import javafx.event.Event;
+import javafx.geometry.Bounds;
+import javafx.geometry.Point2D;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Labeled;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
+import javafx.scene.input.MouseButton;
+import javafx.scene.robot.Robot;
 import javafx.stage.Window;
 
 /**
  * Test helper: finds the client's screens in the open windows, waits for them and their services, reads their status
  * bar and presses keys on them.
  */
-final class Telas {
+public final class Telas {
 
 	private Telas() {
 	}
@@ -70,6 +83,34 @@ final class Telas {
 		FxThread.run(() -> Event.fireEvent(alvo, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", tecla, false, false, false, false)));
 	}
 
+	/** Presses the toolbar button of that text. */
+	static void botao(Slayer tela, String texto) throws Exception {
+		FxThread.run(() -> tela.lookupAll(".toolBarButton").stream().map(b -> (Button) b).filter(b -> texto.equals(b.getText()))
+				.findFirst().get().fire());
+	}
+
+	/** Drags with the mouse (a robot) from the middle of one node to the middle of another. */
+	static void arrastar(Node de, Node para) throws Exception {
+		Robot robo = FxThread.call(Robot::new);
+		Point2D inicio = FxThread.call(() -> centro(de));
+		Point2D fim = FxThread.call(() -> centro(para));
+		FxThread.run(() -> {
+			robo.mouseMove(inicio);
+			robo.mousePress(MouseButton.PRIMARY);
+		});
+		for (int i = 1; i <= 10; i++) {
+			Point2D ponto = inicio.add(fim.subtract(inicio).multiply(i / 10.0));
+			FxThread.run(() -> robo.mouseMove(ponto));
+			Thread.sleep(50);
+		}
+		FxThread.run(() -> robo.mouseRelease(MouseButton.PRIMARY));
+	}
+
+	private static Point2D centro(Node no) {
+		Bounds limites = no.localToScreen(no.getBoundsInLocal());
+		return new Point2D(limites.getCenterX(), limites.getCenterY());
+	}
+
 	/** Waits for a dialog whose question holds the text and presses the button of that text (none: null). */
 	static void responder(String trecho, String botao) throws Exception {
 		esperar(() -> abertas(SlayerDialog.class).stream().anyMatch(d -> ((Labeled) d.lookup("#labelText")).getText().contains(trecho)));
@@ -81,6 +122,60 @@ final class Telas {
 					.filter(d -> ((Labeled) d.lookup("#labelText")).getText().contains(trecho)).findFirst().get();
 			dialogo.lookupAll(".button").stream().map(b -> (Button) b).filter(b -> botao.equals(b.getText())).findFirst().get().fire();
 		});
+	}
+
+	/** Saves a new user of a code of its own, under the user logged in (ClienteTeste.logar), with those companies. */
+	static UsuarioVO novoUsuario(ENivelAcessoUsuario nivel, String email, Integer... empresas) throws Exception {
+		UsuarioVO usuario = new UsuarioVO();
+		usuario.setCodigoUsuario("t" + Long.toString(System.nanoTime(), 36));
+		usuario.setNomeUsuario("Usuário de teste");
+		usuario.setNivelAcessoUsuario(nivel);
+		usuario.setSenhaUsuario("senha1");
+		usuario.setEmailUsuario(email);
+		for (Integer id : empresas) {
+			EmpresaVO empresa = new EmpresaVO();
+			empresa.setIdEmpresa(id);
+			usuario.getUsuarioEmpresas().add(empresa);
+		}
+		return RemoteEjbFactorySilo.lookupStateles(IUsuarioRemote.class).salvarUsuario(Sessao.getIdUsuarioLogado(), usuario);
+	}
+
+	/** A valid CNPJ of those 12 first digits. */
+	public static String cnpj(String doze) {
+		for (int n = 0; n < 2; n++) {
+			int soma = 0;
+			for (int i = 0; i < doze.length(); i++) {
+				soma += (doze.charAt(doze.length() - 1 - i) - '0') * (2 + i % 8);
+			}
+			doze += soma % 11 < 2 ? 0 : 11 - soma % 11;
+		}
+		return doze;
+	}
+
+	/** Saves a new company (code from the CNPJ), as the user logged in (the administrador), with that certificate. */
+	public static EmpresaVO novaEmpresa(String cnpj, byte[] certificado, String senha) throws Exception {
+		EmpresaVO empresa = new EmpresaVO();
+		empresa.setCnpj(cnpj);
+		empresa.setCodigo(Integer.valueOf(cnpj.substring(2, 8) + cnpj.substring(11, 12)));
+		empresa.setRazaoSocial("EMPRESA DE TESTE " + cnpj);
+		empresa.setCertificado(certificado);
+		empresa.setSenhaCertificado(senha);
+		return RemoteEjbFactorySilo.lookupStateles(IEmpresaRemote.class).salvarEmpresa(empresa, Sessao.getUsuarioLogado().toDTO());
+	}
+
+	/** A PKCS12 certificate made by keytool (password 123456) whose holder names that CNPJ, valid for those days. */
+	public static byte[] certificado(String cnpj, int dias) throws Exception {
+		Path arquivo = Files.createTempFile("certificado", ".pfx");
+		Files.delete(arquivo);
+		Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+				"-storetype", "PKCS12", "-keystore", arquivo.toString(), "-storepass", "123456", "-alias", "a", "-keyalg", "RSA",
+				"-validity", String.valueOf(dias), "-dname", "CN=EMPRESA DE TESTE:" + cnpj + ", O=ICP-Brasil, C=BR")
+				.redirectErrorStream(true).start();
+		keytool.getInputStream().readAllBytes();
+		keytool.waitFor();
+		byte[] bytes = Files.readAllBytes(arquivo);
+		Files.delete(arquivo);
+		return bytes;
 	}
 
 	/** Hides every window left by a test. */
