@@ -72,5 +72,6 @@ class SiloDigitalUpdaterTest {
 			Thread.sleep(100);
 		}
 		assertTrue(FxThread.call(Sessao::isAtualiza));
+		FxThread.run(() -> Sessao.setAtualiza(false));
 	}
 }
