@@ -16,18 +16,22 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 import javafx.event.Event;
 import javafx.geometry.Bounds;
 import javafx.geometry.Point2D;
+import javafx.geometry.Rectangle2D;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
+import javafx.scene.control.Control;
 import javafx.scene.control.Labeled;
 import javafx.scene.input.KeyCode;
 import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseButton;
 import javafx.scene.robot.Robot;
+import javafx.stage.Screen;
 import javafx.stage.Window;
 
 /**
@@ -62,10 +66,33 @@ public final class Telas {
 		return telas;
 	}
 
-	/** Waits for a screen of that class and returns the newest. */
+	/**
+	 * Waits for a screen of that class and returns the newest, once its fields are in the scene (SpCampo skinned). A
+	 * window wider than the screen (maximized with no window manager, as under Xvfb) gets the screen's size.
+	 */
 	static <S extends Slayer> S tela(Class<S> tipo) throws Exception {
 		esperar(() -> !abertas(tipo).isEmpty());
-		return FxThread.call(() -> abertas(tipo).get(abertas(tipo).size() - 1));
+		return pronta(FxThread.call(() -> abertas(tipo).get(abertas(tipo).size() - 1)));
+	}
+
+	/** Shows a screen in a window of its own (ClienteTeste.abrir) and waits until it is ready. */
+	static <S extends Slayer> S abrir(Supplier<S> tela) throws Exception {
+		return pronta(ClienteTeste.abrir(tela));
+	}
+
+	private static <S extends Slayer> S pronta(S tela) throws Exception {
+		FxThread.run(() -> {
+			Window janela = tela.getScene().getWindow();
+			Rectangle2D monitor = Screen.getPrimary().getVisualBounds();
+			if (janela.getWidth() > monitor.getWidth()) {
+				janela.setX(0);
+				janela.setY(0);
+				janela.setWidth(monitor.getWidth());
+				janela.setHeight(monitor.getHeight());
+			}
+		});
+		esperar(() -> tela.lookupAll("SpCampo").stream().allMatch(campo -> ((Control) campo).getSkin() != null));
+		return tela;
 	}
 
 	/** The status bar's text. */

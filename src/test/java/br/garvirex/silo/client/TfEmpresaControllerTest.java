@@ -62,7 +62,7 @@ class TfEmpresaControllerTest {
 	@Test
 	void administradorCriaEmpresaComCertificadoEAAchaPeloNomeEPeloCnpj() throws Exception {
 		ClienteTeste.logar("SD00000", "admin");
-		TfEmpresaController tela = ClienteTeste.abrir(TfEmpresaController::new);
+		TfEmpresaController tela = Telas.abrir(TfEmpresaController::new);
 		String cnpj = Telas.cnpj(raiz() + "0001");
 		byte[] certificado = Telas.certificado(cnpj, 400);
 		consultarPorCnpj(tela, cnpj);
@@ -99,7 +99,7 @@ class TfEmpresaControllerTest {
 	void certificadoDeOutraRaizDeCnpjERecusado() throws Exception {
 		ClienteTeste.logar("SD00000", "admin");
 		String cnpj = Telas.novaEmpresa(Telas.cnpj(raiz() + "0001"), null, null).getCnpj();
-		TfEmpresaController tela = ClienteTeste.abrir(TfEmpresaController::new);
+		TfEmpresaController tela = Telas.abrir(TfEmpresaController::new);
 		consultarPorCnpj(tela, cnpj);
 		carregarCertificado(tela, Telas.certificado(Telas.cnpj(raiz() + "0001"), 400));
 		Telas.botao(tela, "_Salvar");
@@ -116,7 +116,7 @@ class TfEmpresaControllerTest {
 		String supervisor = Telas.novoUsuario(ENivelAcessoUsuario.SUPERVISOR, "chefe@empresa.example", matriz.getIdEmpresa(),
 				filial.getIdEmpresa()).getCodigoUsuario();
 		ClienteTeste.logar(supervisor, "senha1");
-		TfEmpresaController tela = ClienteTeste.abrir(TfEmpresaController::new);
+		TfEmpresaController tela = Telas.abrir(TfEmpresaController::new);
 		consultarPorCnpj(tela, matriz.getCnpj());
 		byte[] certificado = Telas.certificado(matriz.getCnpj(), 400);
 		carregarCertificado(tela, certificado);

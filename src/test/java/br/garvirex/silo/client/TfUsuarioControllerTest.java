@@ -49,7 +49,7 @@ class TfUsuarioControllerTest {
 	@Test
 	void supervisorCriaColaboradorComEmpresaEProgramasEAlteraDepoisDeAcharPeloNome() throws Exception {
 		ClienteTeste.logar("SD00001", "gerente");
-		TfUsuarioController tela = ClienteTeste.abrir(TfUsuarioController::new);
+		TfUsuarioController tela = Telas.abrir(TfUsuarioController::new);
 		String codigo = "u" + Long.toString(System.nanoTime(), 36);
 		SpTextField campoCodigo = no(tela, "jxtfCPF");
 		FxThread.run(() -> campoCodigo.setText(codigo));
@@ -105,7 +105,7 @@ class TfUsuarioControllerTest {
 		ClienteTeste.logar("SD00001", "gerente");
 		String codigo = Telas.novoUsuario(ENivelAcessoUsuario.COLABORADOR, "ana@alfa.example", 1).getCodigoUsuario();
 		ClienteTeste.logar(codigo, "senha1");
-		TfUsuarioController tela = ClienteTeste.abrir(() -> {
+		TfUsuarioController tela = Telas.abrir(() -> {
 			TfUsuarioController usuario = new TfUsuarioController();
 			usuario.setModoColaborador();
 			usuario.alterarSenha(true);
