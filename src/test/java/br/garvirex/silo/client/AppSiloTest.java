@@ -42,6 +42,7 @@ class AppSiloTest {
 
 	@Test
 	void avisoDeAtualizacaoDoUpdaterPedeParaFechar() throws Exception {
+		FxThread.run(() -> Sessao.setAtualiza(false));
 		ClientTeste.main(new String[0]);
 		Telas.responder("Existe uma atualização disponível.\nO sistema sera finalizado.", null);
 	}
