@@ -93,6 +93,7 @@ class TfEmpresaControllerTest {
 		Telas.esperarMensagem(tela, "Salvo com sucesso.");
 		consultarPorCnpj(tela, cnpj);
 		assertEquals("Bia", FxThread.call(() -> campo(tela, "sptfContato").getText()));
+		assertEquals(validade, FxThread.call(() -> campo(tela, "sptfDataValidade").getText()));
 	}
 
 	@Test
