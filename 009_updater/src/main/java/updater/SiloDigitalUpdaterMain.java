@@ -212,6 +212,7 @@ public class SiloDigitalUpdaterMain {
 		URL notifyNewInstallationServiceURL = SiloDigitalUpdaterURLs.getSiloDigitalUpdaterImplNotifyNewInstallationServiceURL();
 		URLConnection urlConnection = notifyNewInstallationServiceURL.openConnection();
 		urlConnection.connect();
+		urlConnection.getInputStream().close(); // so the request is sent: connect() alone only opens the connection
 	}
 
 	/**
