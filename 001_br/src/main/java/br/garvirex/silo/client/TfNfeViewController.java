@@ -134,11 +134,11 @@ public class TfNfeViewController extends Slayer {
 			File pdf = (File) e.getSource().getValue();
 			// Desktop.open blocks forever on the JavaFX thread under GTK
 			new Thread(() -> {
-			try {
-				Desktop.getDesktop().open(pdf);
-			} catch (Exception e1) {
-				e1.printStackTrace();
-			}
+				try {
+					Desktop.getDesktop().open(pdf);
+				} catch (Exception e1) {
+					e1.printStackTrace();
+				}
 			}).start();
 		});
 	}
