@@ -1,6 +1,7 @@
 package br.garvirex.silo.client;
 
 import static br.garvirex.silo.client.Telas.botao;
+import static br.garvirex.silo.client.Telas.campo;
 import static br.garvirex.silo.client.Telas.esperar;
 import static br.garvirex.silo.client.Telas.esperarMensagem;
 import static br.garvirex.silo.client.Telas.tecla;
@@ -38,7 +39,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 import java.time.LocalDate;
@@ -417,22 +417,6 @@ class ReceitasTest {
 	}
 
 	// --- as telas (o resto em Telas)
-
-	@SuppressWarnings("unchecked")
-	static <T> T campo(Object objeto, String nome) {
-		for (Class<?> c = objeto.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field field = c.getDeclaredField(nome);
-				field.setAccessible(true);
-				return (T) field.get(objeto);
-			} catch (NoSuchFieldException e) {
-				continue;
-			} catch (IllegalAccessException e) {
-				throw new IllegalStateException(e);
-			}
-		}
-		throw new IllegalArgumentException(nome);
-	}
 
 	static void digitar(Object tela, String nome, String texto) throws Exception {
 		FxThread.run(() -> ((SpTextField) campo(tela, nome)).setText(texto));

@@ -13,6 +13,7 @@ import br.sg3.gui.form.dialog.SlayerDialog;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -93,6 +94,23 @@ public final class Telas {
 		});
 		esperar(() -> tela.lookupAll("SpCampo").stream().allMatch(campo -> ((Control) campo).getSkin() != null));
 		return tela;
+	}
+
+	/** A field of the object or of a superclass, read by reflection. */
+	@SuppressWarnings("unchecked")
+	static <T> T campo(Object objeto, String nome) {
+		for (Class<?> c = objeto.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field field = c.getDeclaredField(nome);
+				field.setAccessible(true);
+				return (T) field.get(objeto);
+			} catch (NoSuchFieldException e) {
+				continue;
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		throw new IllegalArgumentException(nome);
 	}
 
 	/** The status bar's text. */

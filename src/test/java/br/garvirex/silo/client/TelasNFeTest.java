@@ -1,5 +1,7 @@
 package br.garvirex.silo.client;
 
+import static br.garvirex.silo.client.Telas.campo;
+import static br.garvirex.silo.client.Telas.esperar;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -32,7 +34,6 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.zip.ZipFile;
 
@@ -429,20 +430,6 @@ class TelasNFeTest {
 		return mensagemLabel(tela).getText();
 	}
 
-	@SuppressWarnings("unchecked")
-	static <T> T campo(Object objeto, String nome) throws Exception {
-		for (Class<?> c = objeto.getClass(); c != null; c = c.getSuperclass()) {
-			try {
-				Field campo = c.getDeclaredField(nome);
-				campo.setAccessible(true);
-				return (T) campo.get(objeto);
-			} catch (NoSuchFieldException e) {
-				// in the superclass
-			}
-		}
-		throw new NoSuchFieldException(nome);
-	}
-
 	interface Acao {
 		void executar() throws Exception;
 	}
@@ -452,13 +439,5 @@ class TelasNFeTest {
 			acao.executar();
 			return null;
 		});
-	}
-
-	static void esperar(Callable<Boolean> condicao) throws Exception {
-		for (long fim = System.currentTimeMillis() + 20_000; !FxThread.call(condicao); Thread.sleep(100)) {
-			if (System.currentTimeMillis() > fim) {
-				throw new AssertionError("tempo esgotado");
-			}
-		}
 	}
 }
