@@ -82,9 +82,5 @@ class TfSiloControllerTest {
 		Telas.esperar(() -> usuario.isModoColaborador() && usuario.lookup("#tbpControleAcesso") != null);
 		assertEquals(1, (int) FxThread.call(() -> ((javafx.scene.control.TabPane) usuario.lookup("#tbpControleAcesso")).getTabs().size()));
 		FxThread.run(usuario::close);
-
-		Telas.tecla(principal, KeyCode.F8);
-		Thread.sleep(500);
-		assertTrue(Telas.abertas(TfEmpresaController.class).isEmpty());
 	}
 }

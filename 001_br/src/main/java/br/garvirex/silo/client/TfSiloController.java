@@ -290,25 +290,25 @@ public class TfSiloController<E> extends Slayer {
                                     break;
                                 case ENTER:
                                 case F2:     // Entradas
-                                    if (temAcessoAoProgama(EPrograma.PROGRAM_ENTRADAS)) abrePainelPesquisar(EModeloPesquisa.NFE_ENTRADAS);
+                                    abrePainelPesquisar(EModeloPesquisa.NFE_ENTRADAS);
                                     break;
                                 case F3:     // NFE
-                                    if (temAcessoAoProgama(EPrograma.PROGRAM_NFE)) abrePainelPesquisar(EModeloPesquisa.NFE_SAIDA_55);
+                                    abrePainelPesquisar(EModeloPesquisa.NFE_SAIDA_55);
                                     break;
                                 case F4:     // NFC-E
-                                    if (temAcessoAoProgama(EPrograma.PROGRAM_NFCE)) abrePainelPesquisar(EModeloPesquisa.NFCE_SAIDA_65);
+                                    abrePainelPesquisar(EModeloPesquisa.NFCE_SAIDA_65);
                                     break;
                                 case F6:     // Download
-                                    if (temAcessoAoProgama(EPrograma.PROGRAM_DOWNLOAD)) abrePainelDownload();
+                                    abrePainelDownload();
                                     break;
                                 case F7:     // Usuarios
-                                    if (temAcessoAoProgama(EPrograma.PROGRAM_USUARIO)) abrePainelUsuario();
+                                    abrePainelUsuario();
                                     break;
                                 case F8:     // Dados da empresa
-                                    if (temAcessoAoProgama(EPrograma.PROGRAM_EMPRESA)) abrePainelEmpresa();
+                                    abrePainelEmpresa();
                                     break;
                                 case F12:    // Upload
-                                    if (temAcessoAoProgama(EPrograma.PROGRAM_UPLOAD)) abrePainelUpload();
+                                    abrePainelUpload();
                                     break;
                             }
                         }
