@@ -30,7 +30,8 @@ fi
 # the certificate of the company ALFA (seed stubs/dados.json): PKCS12, expires in 10 days
 rm -f "$ALVO/empresa-alfa.p12"
 keytool -genkeypair -storetype PKCS12 -keystore "$ALVO/empresa-alfa.p12" -storepass 123456 -alias alfa \
-  -keyalg RSA -keysize 2048 -validity 10 -dname "CN=ALFA FARMACIA LTDA:11222333000181, O=ICP-Brasil, C=BR" 2>/dev/null
+  -keyalg RSA -keysize 2048 -validity 10 -dname "CN=ALFA FARMACIA LTDA:11222333000181, O=ICP-Brasil, C=BR" \
+  -ext san=email:contato@alfa.example 2>/dev/null
 
 mvn -B -q -f "$STUBS/pom.xml" package
 DEPLOY="$WILDFLY/standalone/deployments"

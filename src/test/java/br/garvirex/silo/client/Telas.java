@@ -214,7 +214,8 @@ public final class Telas {
 		Files.delete(arquivo);
 		Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
 				"-storetype", "PKCS12", "-keystore", arquivo.toString(), "-storepass", "123456", "-alias", "a", "-keyalg", "RSA",
-				"-validity", String.valueOf(dias), "-dname", "CN=EMPRESA DE TESTE:" + cnpj + ", O=ICP-Brasil, C=BR")
+				"-validity", String.valueOf(dias), "-dname", "CN=EMPRESA DE TESTE:" + cnpj + ", O=ICP-Brasil, C=BR",
+				"-ext", "san=email:contato@empresa.example")
 				.redirectErrorStream(true).start();
 		keytool.getInputStream().readAllBytes();
 		keytool.waitFor();

@@ -28,7 +28,6 @@ import java.security.cert.CertificateParsingException;
 import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Objects;
@@ -518,7 +517,7 @@ public class TfEmpresaController extends Slayer {
 		try {
 
 			otherNames = "";
-			for (List<?> list : Objects.requireNonNullElse(cert.getSubjectAlternativeNames(), Collections.<List<?>>emptyList())) {
+			for (List<?> list : cert.getSubjectAlternativeNames()) {
 				for (Object object : list) {
 					if (object instanceof byte[]) {
 						otherNames += new String((byte[]) object);

@@ -20,12 +20,15 @@ import br.garvirex.silodigital.server.vo.UsuarioVO;
 
 import com.google.gson.Gson;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
 import java.time.LocalDate;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
@@ -66,12 +69,16 @@ final class Dados {
 				Path certificado = PASTA.resolve("target").resolve(String.valueOf(empresa.getTituloCertificado()));
 				if (Files.isRegularFile(certificado)) {
 					empresa.setCertificado(Files.readAllBytes(certificado));
+					// a validade, que o cliente grava com o certificado
+					KeyStore ks = KeyStore.getInstance("PKCS12");
+					ks.load(new ByteArrayInputStream(empresa.getCertificado()), empresa.getSenhaCertificado().toCharArray());
+					empresa.setDataCertificado(((X509Certificate) ks.getCertificate(ks.aliases().nextElement())).getNotAfter());
 				}
 				EMPRESAS.put(empresa.getIdEmpresa(), empresa);
 			}
 			semente.usuarios.forEach(usuario -> USUARIOS.put(usuario.getIdUsuario(), usuario));
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
+		} catch (IOException | GeneralSecurityException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 
