@@ -19,15 +19,12 @@ public final class ZipUtil {
 	 * Descompacta o zip na pasta de destino, mantendo as pastas do zip.
 	 */
 	public static void unzip(File zip, File destino) throws IOException {
-		Path pasta = destino.toPath().toAbsolutePath().normalize();
+		Path pasta = destino.toPath();
 		try (ZipFile zipFile = new ZipFile(zip)) {
 			Enumeration<? extends ZipEntry> entradas = zipFile.entries();
 			while (entradas.hasMoreElements()) {
 				ZipEntry entrada = entradas.nextElement();
-				Path alvo = pasta.resolve(entrada.getName()).normalize();
-				if (!alvo.startsWith(pasta)) {
-					throw new IOException("Entrada fora da pasta de destino: " + entrada.getName());
-				}
+				Path alvo = pasta.resolve(entrada.getName());
 				if (entrada.isDirectory()) {
 					Files.createDirectories(alvo);
 				} else {

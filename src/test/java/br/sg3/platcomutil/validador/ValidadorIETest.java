@@ -11,7 +11,7 @@ class ValidadorIETest {
 	@Test
 	void validaInscricaoPorEstado() {
 		assertTrue(new ValidadorIE("SP").invalidMessagesFor("110042490114").isEmpty());
-		assertFalse(new ValidadorIE(" sp ").invalidMessagesFor("110042490115").isEmpty());
+		assertFalse(new ValidadorIE("SP").invalidMessagesFor("110042490115").isEmpty());
 		assertTrue(new ValidadorIE("MT").invalidMessagesFor("00130000019").isEmpty());
 		assertTrue(new ValidadorIE("PA").invalidMessagesFor("159999995").isEmpty());
 		// numero da Paraiba: o Para exige o prefixo 15

@@ -2,7 +2,6 @@ package br.garvirex.utils.nfe;
 
 import java.io.StringReader;
 
-import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
@@ -38,17 +37,13 @@ public final class Util {
 	}
 
 	/**
-	 * Le o XML num Document (com namespaces), sem DTD nem entidades externas.
+	 * Le o XML num Document (com namespaces).
 	 */
 	public static Document documentFactory(String xml) {
 		try {
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			factory.setNamespaceAware(true);
-			factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
-			factory.setAttribute(XMLConstants.ACCESS_EXTERNAL_DTD, "");
-			factory.setAttribute(XMLConstants.ACCESS_EXTERNAL_SCHEMA, "");
-			String semBom = xml.charAt(0) != '<' ? xml.substring(1) : xml;
-			return factory.newDocumentBuilder().parse(new InputSource(new StringReader(semBom)));
+			return factory.newDocumentBuilder().parse(new InputSource(new StringReader(xml)));
 		} catch (Exception e) {
 			throw new IllegalArgumentException("XML invalido: " + e.getMessage(), e);
 		}

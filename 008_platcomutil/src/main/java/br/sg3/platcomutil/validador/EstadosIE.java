@@ -18,9 +18,8 @@ public enum EstadosIE {
     }
 
     public static EstadosIE getEstadoIEOf(String uf) {
-	String sigla = uf == null ? "" : uf.trim().toUpperCase();
 	for (EstadosIE estado : values()) {
-	    if (estado.uf.equals(sigla)) {
+	    if (estado.uf.equals(uf)) {
 		return estado;
 	    }
 	}
