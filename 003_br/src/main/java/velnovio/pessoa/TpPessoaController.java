@@ -5,6 +5,7 @@ import br.sg3.gui.comps.collection.SpTableView;
 import br.sg3.gui.comps.collection.cell.SpTableCellNumero;
 import br.sg3.gui.comps.collection.cell.SpTableCellSituacao;
 import br.sg3.gui.comps.input.SpTextField;
+import br.sg3.gui.devel.RunTesteFX;
 import br.sg3.gui.form.base.SlayerAction;
 import br.sg3.gui.form.base.SlayerService;
 import br.sg3.gui.form.base.SlayerTitle;
@@ -27,6 +28,10 @@ public class TpPessoaController extends SlayerPesq<PessoaModel> {
 
     private SpTextField sptfNome;
     private SpTableView<PessoaModel> spTable;
+
+    public static void main(String[] args) {
+        RunTesteFX.open(TpPessoaController::new);
+    }
 
     public TpPessoaController() {
         SlayerAction slayerActionOk = new SlayerAction("_OK", EToolbarIcon.ICO_OK.getPath(), this::ok);
