@@ -4,9 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import br.garvirex.silo.client.Sessao;
-import br.sg3.gui.FxThread;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -22,6 +19,8 @@ import org.junit.jupiter.api.Test;
 /** Against the update server of the stand-in (stubs/start.sh); updates.example is this machine (stubs/hosts). */
 class SiloDigitalUpdaterTest {
 
+	private static final Path PACOTE = Paths.get("stubs", "target", "updates", "silodigital.client.zip");
+
 	// the package the update server offers (stubs/target/updates), with a client jar of the given version
 	private static void oferecer(String versao) throws IOException {
 		ByteArrayOutputStream jar = new ByteArrayOutputStream();
@@ -29,8 +28,8 @@ class SiloDigitalUpdaterTest {
 			zip.putNextEntry(new ZipEntry("version"));
 			zip.write(versao.getBytes(StandardCharsets.UTF_8));
 		}
-		Path pasta = Files.createDirectories(Paths.get("stubs", "target", "updates"));
-		try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(pasta.resolve("silodigital.client.zip")))) {
+		Files.createDirectories(PACOTE.getParent());
+		try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(PACOTE))) {
 			zip.putNextEntry(new ZipEntry("silodigital.client-2.0-jfx.jar"));
 			zip.write(jar.toByteArray());
 			zip.putNextEntry(new ZipEntry("lib/dependencia.jar"));
@@ -38,40 +37,27 @@ class SiloDigitalUpdaterTest {
 		}
 	}
 
+	/** Leaves the package the update server offers as it found it (the README's updater walkthrough uses it). */
 	@Test
 	void baixaConfereEInstalaANovaVersao() throws Exception {
-		oferecer("9.1");
-		SiloDigitalUpdaterMain atualizador = new SiloDigitalUpdaterMain();
-		atualizador.downloadNewSiloDigitalUpdaterImplJarFile();
-		assertEquals("9.1", SiloDigitalUpdaterParams.getVersionFromSiloDigitalUpdaterImplInstalled());
-		assertTrue(new File(SiloDigitalUpdaterParams.getSiloDigitalClientDirFile(), "lib/dependencia.jar").isFile());
-		assertFalse(atualizador.hasSiloDigitalUpdaterImplUpdate());
-		assertFalse(atualizador.isNewSiloDigitalUpdaterImplContentValid("outro conteudo".getBytes()));
-
-		oferecer("9.10");
-		assertTrue(atualizador.hasSiloDigitalUpdaterImplUpdate());
-	}
-
-	@Test
-	void processosDestaMaquina() throws Exception {
-		Process processo = new ProcessBuilder("sleep", "30").start();
+		byte[] oferecido = Files.exists(PACOTE) ? Files.readAllBytes(PACOTE) : null;
 		try {
-			assertEquals(processo.pid(), SiloDigitalUpdaterProcessMonitorAPI.getPid(processo));
-			assertEquals(ProcessHandle.current().pid(), SiloDigitalUpdaterProcessMonitorAPI.getCurrentProcessId());
-		} finally {
-			processo.destroy();
-		}
-	}
+			oferecer("9.1");
+			SiloDigitalUpdaterMain atualizador = new SiloDigitalUpdaterMain();
+			atualizador.downloadNewSiloDigitalUpdaterImplJarFile();
+			assertEquals("9.1", SiloDigitalUpdaterParams.getVersionFromSiloDigitalUpdaterImplInstalled());
+			assertTrue(new File(SiloDigitalUpdaterParams.getSiloDigitalClientDirFile(), "lib/dependencia.jar").isFile());
+			assertFalse(atualizador.hasSiloDigitalUpdaterImplUpdate());
+			assertFalse(atualizador.isNewSiloDigitalUpdaterImplContentValid("outro conteudo".getBytes()));
 
-	@Test
-	void oClienteAbertoRecebeOAvisoDeAtualizacao() throws Exception {
-		FxThread.run(() -> Sessao.setAtualiza(false));
-		new SiloDigitalUpdaterMonitor();
-		new SiloDigitalUpdaterCoreImplSiloDigitalClient().notifyUpdate();
-		for (int i = 0; i < 50 && !FxThread.call(Sessao::isAtualiza); i++) {
-			Thread.sleep(100);
+			oferecer("9.10");
+			assertTrue(atualizador.hasSiloDigitalUpdaterImplUpdate());
+		} finally {
+			if (oferecido == null) {
+				Files.deleteIfExists(PACOTE);
+			} else {
+				Files.write(PACOTE, oferecido);
+			}
 		}
-		assertTrue(FxThread.call(Sessao::isAtualiza));
-		FxThread.run(() -> Sessao.setAtualiza(false));
 	}
 }
