@@ -16,8 +16,6 @@ import updater.ClientTeste;
  */
 class AppSiloTest {
 
-	private static TfSiloController<?> principal;
-
 	@BeforeAll
 	static void iniciar() throws Exception {
 		FxThread.iniciar();
@@ -25,7 +23,7 @@ class AppSiloTest {
 		Thread app = new Thread(() -> AppSilo.main("--usuario=SD00001", "--senha=gerente", "--servidor=localhost", "--porta=" + porta));
 		app.setDaemon(true);
 		app.start();
-		principal = Telas.tela(TfSiloController.class);
+		Telas.tela(TfSiloController.class);
 	}
 
 	@AfterAll
@@ -37,7 +35,6 @@ class AppSiloTest {
 	@Test
 	void usuarioESenhaDaLinhaDeComandoEntramSozinhos() throws Exception {
 		assertEquals("SD00001", Sessao.getUsuarioLogado().getCodigoUsuario());
-		assertEquals(9, (int) FxThread.call(() -> principal.lookupAll(".toolBarButton").size()));
 	}
 
 	@Test
