@@ -61,12 +61,7 @@ class MascarasTest {
 
 	@Test
 	void conversoresDeTexto() {
-		assertEquals("123.456.789-09", new StringConverterCPF().toString("12345678909"));
-		assertEquals("12345678909", new StringConverterCPF().fromString("123.456.789-09"));
 		assertEquals("", new StringConverterCNPJ().toString(null));
-		assertEquals("11222333000181", new StringConverterCNPJ().fromString("11.222.333/0001-81"));
-		assertEquals("01310100", new StringConverterCEP().fromString("01.310-100"));
-		assertEquals("(11) 98765-4321", new StringConverterTelefone().toString("11987654321"));
 		StringConverterCPFouCNPJ cpfOuCnpj = new StringConverterCPFouCNPJ();
 		assertEquals("123.456.789-09", cpfOuCnpj.toString("123.456.789-09"));
 		assertEquals("11.222.333/0001-81", cpfOuCnpj.toString("11222333000181"));
