@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.time.LocalDate;
@@ -15,6 +14,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import br.garvirex.silo.client.Telas;
 import br.sg3.gui.FxThread;
 import br.sg3.gui.base.ModeloFX;
 import br.sg3.gui.base.Sg3PropertyException;
@@ -120,7 +120,7 @@ class ModeloTesteTest {
 		FxThread.run(() -> {
 			Teste tela = new Teste();
 			try {
-				ModeloTeste modelo = (ModeloTeste) campo(tela, "modelo");
+				ModeloTeste modelo = Telas.campo(tela, "modelo");
 				VBox campos = (VBox) ((TabPane) tela.getChildren().get(1)).getTabs().get(0).getContent();
 				SpTextField data = (SpTextField) campos.getChildren().get(0);
 				SpTextField numero = (SpTextField) campos.getChildren().get(2);
@@ -154,11 +154,5 @@ class ModeloTesteTest {
 				tela.getScene().getWindow().hide();
 			}
 		});
-	}
-
-	private static Object campo(Object objeto, String nome) throws ReflectiveOperationException {
-		Field field = objeto.getClass().getDeclaredField(nome);
-		field.setAccessible(true);
-		return field.get(objeto);
 	}
 }

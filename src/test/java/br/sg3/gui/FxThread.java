@@ -49,9 +49,14 @@ public final class FxThread {
 		}
 	}
 
-	public static void run(Runnable acao) throws Exception {
+	/** An action that may throw, run by {@link #run}. */
+	public interface Acao {
+		void executar() throws Exception;
+	}
+
+	public static void run(Acao acao) throws Exception {
 		call(() -> {
-			acao.run();
+			acao.executar();
 			return null;
 		});
 	}

@@ -84,7 +84,7 @@ class ReceitasTest {
 	@Test
 	void pesquisaVendasEAbreAVendaComAPrimeiraImagem() throws Exception {
 		long numero = venda().getNumeroVendaGestao();
-		TfReceitaController receitas = ClienteTeste.abrir(TfReceitaController::new);
+		TfReceitaController receitas = Telas.abrir(TfReceitaController::new);
 		FxThread.run(() -> ((SpTextField) campo(receitas, "sptfCNPJ")).requestFocus());
 		tecla(campo(receitas, "sptfCNPJ"), KeyCode.F2);
 		TpSelecaoEmpresaController empresas = tela(TpSelecaoEmpresaController.class);
@@ -133,7 +133,7 @@ class ReceitasTest {
 		assertTrue(temBotao(receitas, "_Novo"));
 		Sessao.getUsuarioLogado().setPermitirManutencao(false);
 		try {
-			assertFalse(temBotao(ClienteTeste.abrir(TfReceitaController::new), "_Novo"));
+			assertFalse(temBotao(Telas.abrir(TfReceitaController::new), "_Novo"));
 		} finally {
 			Sessao.getUsuarioLogado().setPermitirManutencao(true);
 		}
@@ -142,7 +142,7 @@ class ReceitasTest {
 	@Test
 	void cadastraVendaComItemEImagensRedimensionadas() throws Exception {
 		long numero = ++gestao;
-		TfReceitaController receitas = ClienteTeste.abrir(TfReceitaController::new);
+		TfReceitaController receitas = Telas.abrir(TfReceitaController::new);
 		botao(receitas, "_Novo");
 		TfImagemController imagens = tela(TfImagemController.class);
 		RegistroVenda modelo = campo(imagens, "modeloRegistroVenda");
@@ -199,7 +199,7 @@ class ReceitasTest {
 	@Test
 	void editaVendaNavegaAprovaBaixaEAbreANota() throws Exception {
 		RegistroVenda venda = venda();
-		TfReceitaController receitas = ClienteTeste.abrir(TfReceitaController::new);
+		TfReceitaController receitas = Telas.abrir(TfReceitaController::new);
 		digitar(receitas, "sptfNumeroGestao", "" + venda.getNumeroVendaGestao());
 		botao(receitas, "_Pesquisar");
 		SpTreeTableView<TreeItemRegistroVenda> arvore = campo(receitas, "spttvResultados");
@@ -260,7 +260,7 @@ class ReceitasTest {
 
 	@Test
 	void entradasRecusadasMostramSuaMensagem() throws Exception {
-		TfReceitaController receitas = ClienteTeste.abrir(TfReceitaController::new);
+		TfReceitaController receitas = Telas.abrir(TfReceitaController::new);
 		botao(receitas, "_Novo");
 		TfImagemController imagens = tela(TfImagemController.class);
 		botao(imagens, "_Salvar");
@@ -435,15 +435,11 @@ class ReceitasTest {
 		return FxThread.call(() -> tela.lookupAll(".toolBarButton").stream().anyMatch(b -> texto.equals(((Button) b).getText())));
 	}
 
-	interface Acao {
-		void executar() throws Exception;
-	}
-
 	/**
 	 * O seletor de arquivos é o nativo (GTK), aberto pela ação: sem gerenciador de janelas ele não recebe o foco do
 	 * teclado, então o xdotool o foca, sai de "Recentes" (Alt+Home) e digita o caminho.
 	 */
-	static void escolherArquivo(Acao abrir, File arquivo) throws Exception {
+	static void escolherArquivo(FxThread.Acao abrir, File arquivo) throws Exception {
 		List<String> antes = janelas();
 		CompletableFuture<Void> aberto = CompletableFuture.runAsync(() -> {
 			try {

@@ -8,6 +8,7 @@ import br.garvirex.silodigital.server.vo.UsuarioVO;
 import br.sg3.gui.FxThread;
 import br.sg3.gui.base.RemoteEjbFactorySilo;
 import br.sg3.gui.form.base.Slayer;
+import br.sg3.gui.form.base.SlayerManager;
 import br.sg3.gui.form.dialog.SlayerDialog;
 
 import java.nio.file.Files;
@@ -25,6 +26,7 @@ import javafx.geometry.Bounds;
 import javafx.geometry.Point2D;
 import javafx.geometry.Rectangle2D;
 import javafx.scene.Node;
+import javafx.scene.Scene;
 import javafx.scene.control.Button;
 import javafx.scene.control.Control;
 import javafx.scene.control.Labeled;
@@ -33,6 +35,7 @@ import javafx.scene.input.KeyEvent;
 import javafx.scene.input.MouseButton;
 import javafx.scene.robot.Robot;
 import javafx.stage.Screen;
+import javafx.stage.Stage;
 import javafx.stage.Window;
 
 /**
@@ -76,9 +79,20 @@ public final class Telas {
 		return pronta(FxThread.call(() -> abertas(tipo).get(abertas(tipo).size() - 1)));
 	}
 
-	/** Shows a screen in a window of its own (ClienteTeste.abrir) and waits until it is ready. */
+	/** Builds the screen on the JavaFX thread, shows it in a window of its own, lets its postOpen run and waits until it is ready. */
 	static <S extends Slayer> S abrir(Supplier<S> tela) throws Exception {
-		return pronta(ClienteTeste.abrir(tela));
+		S slayer = FxThread.call(() -> {
+			S s = tela.get();
+			Scene scene = new Scene(new SlayerManager(s), 1200, 800);
+			scene.getStylesheets().add("/css/slayer.css");
+			Stage stage = new Stage();
+			stage.setScene(scene);
+			stage.show();
+			return s;
+		});
+		FxThread.esperar();
+		FxThread.esperar();
+		return pronta(slayer);
 	}
 
 	private static <S extends Slayer> S pronta(S tela) throws Exception {
@@ -98,7 +112,7 @@ public final class Telas {
 
 	/** A field of the object or of a superclass, read by reflection. */
 	@SuppressWarnings("unchecked")
-	static <T> T campo(Object objeto, String nome) {
+	public static <T> T campo(Object objeto, String nome) {
 		for (Class<?> c = objeto.getClass(); c != null; c = c.getSuperclass()) {
 			try {
 				Field field = c.getDeclaredField(nome);
@@ -124,14 +138,16 @@ public final class Telas {
 				.anyMatch(n -> ((Labeled) n).getText() != null && ((Labeled) n).getText().contains(trecho)));
 	}
 
-	static void tecla(Node alvo, KeyCode tecla) throws Exception {
+	public static void tecla(Node alvo, KeyCode tecla) throws Exception {
 		FxThread.run(() -> Event.fireEvent(alvo, new KeyEvent(KeyEvent.KEY_PRESSED, "", "", tecla, false, false, false, false)));
 	}
 
-	/** Presses the toolbar button of that text. */
-	static void botao(Slayer tela, String texto) throws Exception {
-		FxThread.run(() -> tela.lookupAll(".toolBarButton").stream().map(b -> (Button) b).filter(b -> texto.equals(b.getText()))
-				.findFirst().get().fire());
+	/** Presses the button (of the toolbar or not) of that text and lets what it opened show. */
+	public static void botao(Node raiz, String texto) throws Exception {
+		FxThread.run(() -> raiz.lookupAll(".button").stream().map(b -> (Button) b).filter(b -> texto.equals(b.getText()))
+				.findFirst().orElseThrow(() -> new AssertionError(texto)).fire());
+		FxThread.esperar();
+		FxThread.esperar();
 	}
 
 	/** Drags with the mouse (a robot) from the middle of one node to the middle of another. */

@@ -43,7 +43,6 @@ import javafx.scene.control.Label;
 import javafx.scene.control.TabPane;
 import javafx.scene.control.TitledPane;
 import javafx.scene.input.KeyCode;
-import javafx.scene.input.KeyEvent;
 import javafx.scene.layout.VBox;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -77,28 +76,28 @@ class TelasNFeTest {
 		Files.writeString(pasta.resolve("outro.xml"), "<cte/>");
 		Files.createDirectory(pasta.resolve("sub"));
 		Files.writeString(pasta.resolve("sub/saida.xml"), nova(Amostras.nfe(), ALFA, BETA));
-		TfUploadController tela = ClienteTeste.abrir(TfUploadController::new);
+		TfUploadController tela = Telas.abrir(TfUploadController::new);
 		SpTableView<DocumentoIndexadoParaUpload> tabela = campo(tela, "sptvDocumentos");
-		fx(() -> ((SpTextField) campo(tela, "sptsDiretorio")).setText(pasta.toString()));
+		FxThread.run(() -> ((SpTextField) campo(tela, "sptsDiretorio")).setText(pasta.toString()));
 
 		Method ler = TfUploadController.class.getDeclaredMethod("lerNotasDaPasta", javafx.event.ActionEvent[].class);
 		ler.setAccessible(true);
-		fx(() -> ler.invoke(tela, (Object) new javafx.event.ActionEvent[0]));
+		FxThread.run(() -> ler.invoke(tela, (Object) new javafx.event.ActionEvent[0]));
 		esperar(() -> tabela.getItems().size() == 2 && !((javafx.concurrent.Service<?>) campo(tela, "serviceLer")).isRunning());
-		fx(() -> ((SpCheckBox) campo(tela, "spcRecursivo")).setSelected(true));
-		fx(() -> ler.invoke(tela, (Object) new javafx.event.ActionEvent[0]));
+		FxThread.run(() -> ((SpCheckBox) campo(tela, "spcRecursivo")).setSelected(true));
+		FxThread.run(() -> ler.invoke(tela, (Object) new javafx.event.ActionEvent[0]));
 		esperar(() -> tabela.getItems().size() == 3 && !((javafx.concurrent.Service<?>) campo(tela, "serviceLer")).isRunning());
 		Map<String, DocumentoIndexadoParaUpload> lidos = new HashMap<>();
-		fx(() -> tabela.getItems().forEach(d -> lidos.put(d.getFileName(), d)));
+		FxThread.run(() -> tabela.getItems().forEach(d -> lidos.put(d.getFileName(), d)));
 		assertEquals("Sim", lidos.get("importado.xml").getImportado());
 		assertEquals("Não", lidos.get("nfce.xml").getImportado());
 
-		fx(() -> {
+		FxThread.run(() -> {
 			tabela.selecionar(lidos.get("nfce.xml"));
 			tabela.selecionar(lidos.get("sub" + File.separator + "saida.xml"));
 		});
-		acionar(tela, "_Upload");
-		esperar(() -> "Operação realizada com sucesso.".equals(mensagem(tela)));
+		Telas.botao(tela, "_Upload");
+		Telas.esperarMensagem(tela, "Operação realizada com sucesso.");
 		assertEquals("Importado com sucesso.", lidos.get("nfce.xml").getResultado());
 		assertEquals("Sim", lidos.get("sub" + File.separator + "saida.xml").getImportado());
 		assertTrue(new SvClientSilo().isDocumentoFiscalImportado(lidos.get("nfce.xml").getChave()));
@@ -109,13 +108,13 @@ class TelasNFeTest {
 	void uploadNovamenteDeUmDocumentoJaImportadoVoltaComOErroDoServidor() throws Exception {
 		String xml = nova(Amostras.nfe(), BETA, ALFA);
 		enviar(xml);
-		TfUploadController tela = ClienteTeste.abrir(TfUploadController::new);
+		TfUploadController tela = Telas.abrir(TfUploadController::new);
 		DocumentoIndexadoParaUpload repetido = paraUpload(xml);
 		DocumentoIndexadoParaUpload novo = paraUpload(nova(Amostras.nfe(), BETA, ALFA));
 		Method uploadDireto = TfUploadController.class.getDeclaredMethod("uploadDireto", List.class);
 		uploadDireto.setAccessible(true);
-		fx(() -> uploadDireto.invoke(tela, List.of(repetido, novo)));
-		esperar(() -> "1 notas de 2 importadas com sucesso.".equals(mensagem(tela)));
+		FxThread.run(() -> uploadDireto.invoke(tela, List.of(repetido, novo)));
+		Telas.esperarMensagem(tela, "1 notas de 2 importadas com sucesso.");
 		assertEquals("Não", repetido.getImportado());
 		assertEquals("Documento já importado.", repetido.getResultado());
 		assertEquals("Sim", novo.getImportado());
@@ -129,20 +128,20 @@ class TelasNFeTest {
 
 		TfPesquisaNFeController entradas = pesquisa(EModeloPesquisa.NFE_ENTRADAS);
 		SpTextField meusCnpj = campo(entradas, "sptfMeusCnpj");
-		fx(() -> tecla(meusCnpj, KeyCode.F2));
+		Telas.tecla(meusCnpj, KeyCode.F2);
 		TpSelecaoEmpresaController selecao = (TpSelecaoEmpresaController) topo(entradas);
 		SpTableView<Empresa> empresas = campo(selecao, "sptResultado");
-		fx(() -> empresas.selecionar(empresas.getItems().stream().filter(e -> e.getCnpj().equals(ALFA)).findAny().get()));
-		acionar(selecao, "_Ok");
+		FxThread.run(() -> empresas.selecionar(empresas.getItems().stream().filter(e -> e.getCnpj().equals(ALFA)).findAny().get()));
+		Telas.botao(selecao, "_Ok");
 		assertEquals(ALFA, FxThread.call(meusCnpj::getText));
 		assertEquals(List.of(entrada), encontrados(entradas, numero(entrada), "LUVA"));
 
-		fx(entradas::limpar);
+		FxThread.run(entradas::limpar);
 		assertEquals("", FxThread.call(meusCnpj::getText));
 		assertTrue(FxThread.call(() -> ((SpTableView<?>) campo(entradas, "sptvResultados")).getItems().isEmpty()));
 
 		TfPesquisaNFeController nfe = pesquisa(EModeloPesquisa.NFE_SAIDA_55);
-		fx(() -> ((SpTextField) campo(nfe, "sptfMeusCnpj")).setText(ALFA));
+		FxThread.run(() -> ((SpTextField) campo(nfe, "sptfMeusCnpj")).setText(ALFA));
 		assertEquals(List.of(saida), encontrados(nfe, numero(saida), ""));
 		TfPesquisaNFeController nfces = pesquisa(EModeloPesquisa.NFCE_SAIDA_65);
 		assertEquals(List.of(nfce), encontrados(nfces, numero(nfce), "DIPIRONA"));
@@ -161,7 +160,8 @@ class TelasNFeTest {
 			TfPesquisaNFeController tela = pesquisa(EModeloPesquisa.NFE_ENTRADAS);
 			for (String chave : List.of(armazenada, naSefaz)) {
 				TpChaveController porChave = porChave(tela, chave);
-				esperar(() -> topo(tela) == tela && "1 documento(s) encontrado(s).".equals(mensagem(tela)));
+				esperar(() -> topo(tela) == tela);
+				Telas.esperarMensagem(tela, "1 documento(s) encontrado(s).");
 				assertEquals(List.of(chave), chaves(tela));
 			}
 			assertTrue(new SvClientSilo().isDocumentoFiscalImportado(naSefaz));
@@ -180,11 +180,11 @@ class TelasNFeTest {
 				"3524111122233300018155001000000123100000123", "Chave de acesso inválida. A chave de acesso deve ter 44 dígitos.",
 				"35241111222333000181570010000001231000001234", "Modelo \"57\" desconhecido.");
 		for (Map.Entry<String, String> recusa : recusas.entrySet()) {
-			fx(() -> {
+			FxThread.run(() -> {
 				((SpTextField) campo(tela, "sptfChaveAcesso")).setText(recusa.getKey());
 				tela.pesquisar();
 			});
-			esperar(() -> recusa.getValue().equals(mensagem(tela)));
+			Telas.esperarMensagem(tela, recusa.getValue());
 		}
 	}
 
@@ -196,10 +196,10 @@ class TelasNFeTest {
 		Files.writeString(arquivoSefaz, xmlSefaz);
 		TfPesquisaNFeController tela = pesquisa(EModeloPesquisa.NFE_ENTRADAS);
 		try {
-			fx(() -> ((SpComboBox<ELocalArmazenamentoNotas>) campo(tela, "spcbLocalArmazenamentoNotas"))
+			FxThread.run(() -> ((SpComboBox<ELocalArmazenamentoNotas>) campo(tela, "spcbLocalArmazenamentoNotas"))
 					.setValue(ELocalArmazenamentoNotas.PENDENTE_DOWNLOAD));
 			assertEquals(List.of(pendente), encontrados(tela, numero(pendente), ""));
-			fx(() -> tecla(campo(tela, "sptvResultados"), KeyCode.ENTER));
+			Telas.tecla(campo(tela, "sptvResultados"), KeyCode.ENTER);
 		} finally {
 			Files.delete(arquivoSefaz);
 		}
@@ -213,9 +213,9 @@ class TelasNFeTest {
 		assertTrue(botoes.containsAll(List.of("_Imprimir", "_Download", "_M.D.", "_View XML")), botoes.toString());
 
 		File[] danfe = new File[1];
-		fx(() -> ((SlayerService<?>) campo(visualizador, "serviceGerarDanfe"))
+		FxThread.run(() -> ((SlayerService<?>) campo(visualizador, "serviceGerarDanfe"))
 				.addOnSucceeded(e -> danfe[0] = (File) e.getSource().getValue()));
-		acionar(visualizador, "_Imprimir");
+		Telas.botao(visualizador, "_Imprimir");
 		esperar(() -> danfe[0] != null);
 		assertTrue(Files.readString(danfe[0].toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).startsWith("%PDF"));
 		assertTrue(Files.readString(danfe[0].toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).contains(pendente));
@@ -228,18 +228,18 @@ class TelasNFeTest {
 		TfPesquisaNFeController tela = pesquisa(EModeloPesquisa.NFE_ENTRADAS);
 		SpTableView<DocumentoIndexado> resultados = campo(tela, "sptvResultados");
 		encontrados(tela, numero(a) + "," + numero(b), "");
-		fx(resultados::selecionarTudo);
-		acionar(tela, "_M. D.");
+		FxThread.run(resultados::selecionarTudo);
+		Telas.botao(tela, "_M. D.");
 		TfProcessamentoController processamento = (TfProcessamentoController) topo(tela);
 		SpComboBox<EStatusManifestacao> manifestacao = campo(processamento, "spcbManifestacao");
-		fx(() -> {
+		FxThread.run(() -> {
 			manifestacao.setValue(EStatusManifestacao.CIENCIA_DA_OPERACAO);
 			((SpComboBox<EStatusGestao>) campo(processamento, "spcbGestao")).setValue(EStatusGestao.PROCESSADO);
 		});
-		acionar(processamento, "_Processar");
+		Telas.botao(processamento, "_Processar");
 		esperar(() -> topo(tela) == tela);
 
-		fx(() -> {
+		FxThread.run(() -> {
 			((SpComboBox<EStatusManifestacao>) campo(tela, "spcbManifestacao")).setValue(EStatusManifestacao.CIENCIA_DA_OPERACAO);
 			((SpComboBox<EStatusGestao>) campo(tela, "spcbStatusGestao")).setValue(EStatusGestao.PROCESSADO);
 		});
@@ -251,30 +251,30 @@ class TelasNFeTest {
 	void manifestacaoSoOfereceEAplicaAsTransicoesPermitidas() throws Exception {
 		DocumentoIndexado ciencia = documento(EStatusManifestacao.CIENCIA_DA_OPERACAO);
 		DocumentoIndexado confirmada = documento(EStatusManifestacao.CONFIRMACAO_DA_OPERACAO);
-		TfProcessamentoController tela = ClienteTeste.abrir(TfProcessamentoController::new);
+		TfProcessamentoController tela = Telas.abrir(TfProcessamentoController::new);
 		SpComboBox<EStatusManifestacao> manifestacao = campo(tela, "spcbManifestacao");
 		DocumentoIndexado desconhecido = documento(EStatusManifestacao.DESCONHECIDO);
-		fx(() -> tela.setDocumentoIndexado(desconhecido));
+		FxThread.run(() -> tela.setDocumentoIndexado(desconhecido));
 		assertEquals(4, FxThread.call(() -> manifestacao.getItems().size()));
-		fx(() -> tela.setDocumentoIndexado(ciencia));
+		FxThread.run(() -> tela.setDocumentoIndexado(ciencia));
 		assertEquals(List.of(EStatusManifestacao.CONFIRMACAO_DA_OPERACAO, EStatusManifestacao.OPERACAO_NAO_REALIZADA,
 				EStatusManifestacao.DESCONHECIMENTO_DA_OPERACAO), FxThread.call(() -> manifestacao.getItems().stream().sorted().toList()));
 
-		fx(() -> {
+		FxThread.run(() -> {
 			tela.setDocumentoIndexado(ciencia, confirmada);
 			manifestacao.setValue(EStatusManifestacao.OPERACAO_NAO_REALIZADA);
 		});
-		acionar(tela, "_Processar");
+		Telas.botao(tela, "_Processar");
 		esperar(() -> tela.getParent() == null);
 		assertEquals(EStatusManifestacao.OPERACAO_NAO_REALIZADA, new SvClientSilo().getDocumentoIndexado(ciencia.getChave()).getStatusManifestacao());
 		assertEquals(EStatusManifestacao.OPERACAO_NAO_REALIZADA, new SvClientSilo().getDocumentoIndexado(confirmada.getChave()).getStatusManifestacao());
 
-		TfProcessamentoController outra = ClienteTeste.abrir(TfProcessamentoController::new);
-		fx(() -> {
+		TfProcessamentoController outra = Telas.abrir(TfProcessamentoController::new);
+		FxThread.run(() -> {
 			outra.setDocumentoIndexado(confirmada);
 			((SpComboBox<EStatusManifestacao>) campo(outra, "spcbManifestacao")).setValue(EStatusManifestacao.CIENCIA_DA_OPERACAO);
 		});
-		acionar(outra, "_Processar");
+		Telas.botao(outra, "_Processar");
 		esperar(() -> outra.getParent() == null);
 		assertEquals(EStatusManifestacao.OPERACAO_NAO_REALIZADA, new SvClientSilo().getDocumentoIndexado(confirmada.getChave()).getStatusManifestacao());
 	}
@@ -282,22 +282,23 @@ class TelasNFeTest {
 	@Test
 	void pedidoDeDownloadDeUmMesGeradoListadoEBaixadoComTodasAsPartes() throws Exception {
 		String chave = enviar(nova(Amostras.nfe(), BETA, ALFA));
-		TfDownloadController tela = ClienteTeste.abrir(TfDownloadController::new);
+		TfDownloadController tela = Telas.abrir(TfDownloadController::new);
 		PedidoDownload pedido = campo(tela, "pd");
-		fx(() -> {
+		FxThread.run(() -> {
 			pedido.setOperacao("Entradas");
 			pedido.setCnpj(ALFA);
 			pedido.setDataInicial(LocalDate.of(2024, 11, 1));
 			pedido.setDataFinal(LocalDate.of(2024, 12, 1));
 		});
 		// one-month rule
-		assertEquals("Data inválida, a data final deve estar no mesmo mês e ano que a data inicial.", mensagem(tela));
-		fx(() -> {
+		assertEquals("Data inválida, a data final deve estar no mesmo mês e ano que a data inicial.", Telas.mensagem(tela));
+		FxThread.run(() -> {
 			pedido.setDataFinal(LocalDate.of(2024, 11, 30));
 			pedido.setSituacao(ESituacaoComTodos.TODOS);
 		});
-		acionar(tela, "_Gerar");
-		esperar(() -> mensagem(tela).matches("Salvo com sucesso, [1-9]\\d* arquivos para processar"));
+		Telas.botao(tela, "_Gerar");
+		Telas.esperarMensagem(tela, "arquivos para processar");
+		assertTrue(Telas.mensagem(tela).matches("Salvo com sucesso, [1-9]\\d* arquivos para processar"), Telas.mensagem(tela));
 		SpTableView<PedidoDownload> pedidos = campo(tela, "sptvResultado");
 		PedidoDownload gerado = FxThread.call(() -> pedidos.getItems().stream()
 				.max((x, y) -> Integer.compare(Integer.parseInt(x.getId()), Integer.parseInt(y.getId()))).get());
@@ -307,7 +308,7 @@ class TelasNFeTest {
 		partes.setAccessible(true);
 		Method abrir = Slayer.class.getDeclaredMethod("open", Slayer.class);
 		abrir.setAccessible(true);
-		fx(() -> {
+		FxThread.run(() -> {
 			TfDownloadControllerPart baixar = new TfDownloadControllerPart(gerado, true);
 			baixar.setLocalDownload(pasta.toFile());
 			baixar.montaTela((Map<String, Integer>) partes.invoke(tela, gerado));
@@ -326,7 +327,7 @@ class TelasNFeTest {
 	// ---------------------------------------------------------------- helpers
 
 	private static TfPesquisaNFeController pesquisa(EModeloPesquisa modelo) throws Exception {
-		return ClienteTeste.abrir(() -> {
+		return Telas.abrir(() -> {
 			TfPesquisaNFeController tela = new TfPesquisaNFeController();
 			tela.setModeloPesquisa(modelo);
 			return tela;
@@ -335,13 +336,14 @@ class TelasNFeTest {
 
 	/** searches by number (and product) and answers the keys found */
 	private static List<String> encontrados(TfPesquisaNFeController tela, String numero, String produto) throws Exception {
-		fx(() -> {
+		Label mensagem = campo(tela, "labelMensagem");
+		FxThread.run(() -> {
 			((SpTextField) campo(tela, "sptfNumeroNotaFiscal")).setText(numero);
 			((SpTextField) campo(tela, "sptfProduto")).setText(produto);
-			mensagemLabel(tela).setText("");
+			mensagem.setText("");
 			tela.pesquisar();
 		});
-		esperar(() -> !mensagem(tela).isEmpty());
+		esperar(() -> !mensagem.getText().isEmpty());
 		return chaves(tela);
 	}
 
@@ -352,15 +354,13 @@ class TelasNFeTest {
 
 	/** opens the access-key screen from the search and, given a key, looks it up */
 	private static TpChaveController porChave(TfPesquisaNFeController pesquisa, String chave) throws Exception {
-		fx(() -> mensagemLabel(pesquisa).setText(""));
-		acionar(pesquisa, "_Chave");
+		FxThread.run(() -> ((Label) campo(pesquisa, "labelMensagem")).setText(""));
+		Telas.botao(pesquisa, "_Chave");
 		TpChaveController tela = (TpChaveController) topo(pesquisa);
 		FxThread.esperar();
 		if (chave != null) {
-			fx(() -> {
-				((SpTextField) campo(tela, "sptfChaveAcesso")).setText(chave);
-				tecla(campo(tela, "sptfChaveAcesso"), KeyCode.ENTER);
-			});
+			FxThread.run(() -> ((SpTextField) campo(tela, "sptfChaveAcesso")).setText(chave));
+			Telas.tecla(campo(tela, "sptfChaveAcesso"), KeyCode.ENTER);
 		}
 		return tela;
 	}
@@ -404,40 +404,9 @@ class TelasNFeTest {
 		return indice.getChave();
 	}
 
-	static void tecla(Node node, KeyCode tecla) {
-		node.fireEvent(new KeyEvent(KeyEvent.KEY_PRESSED, "", "", tecla, false, false, false, false));
-	}
-
-	/** fires the toolbar button of the action and lets what it opened show */
-	static void acionar(Slayer tela, String texto) throws Exception {
-		fx(() -> tela.lookupAll(".toolBarButton").stream().map(Button.class::cast)
-				.filter(b -> texto.equals(b.getText())).findAny().orElseThrow(() -> new AssertionError(texto)).fire());
-		FxThread.esperar();
-		FxThread.esperar();
-	}
-
 	/** the screen on top of the window (read on the JavaFX thread or after it settled) */
 	static Slayer topo(Slayer tela) {
 		List<Node> telas = tela.getParent().getChildrenUnmodifiable();
 		return (Slayer) telas.get(telas.size() - 1);
-	}
-
-	static Label mensagemLabel(Slayer tela) throws Exception {
-		return campo(tela, "labelMensagem");
-	}
-
-	static String mensagem(Slayer tela) throws Exception {
-		return mensagemLabel(tela).getText();
-	}
-
-	interface Acao {
-		void executar() throws Exception;
-	}
-
-	static void fx(Acao acao) throws Exception {
-		FxThread.call(() -> {
-			acao.executar();
-			return null;
-		});
 	}
 }

@@ -12,6 +12,7 @@ import java.util.function.Supplier;
 
 import org.junit.jupiter.api.Test;
 
+import br.garvirex.silo.client.Telas;
 import br.sg3.gui.FxThread;
 import br.sg3.gui.comps.collection.SpTableView;
 import br.sg3.gui.devel.RunTesteFX;
@@ -22,8 +23,6 @@ import br.sg3.gui.form.dialog.TestDialogs;
 import debug.PostOpen;
 import javafx.scene.Node;
 import javafx.scene.input.KeyCode;
-import javafx.scene.input.KeyEvent;
-import javafx.scene.control.Button;
 import javafx.scene.control.TextField;
 import javafx.stage.Window;
 import solvanor.Tela1Controller;
@@ -45,14 +44,10 @@ class SlayerManagerTest {
 		return FxThread.call(() -> (SlayerManager) Window.getWindows().get(Window.getWindows().size() - 1).getScene().getRoot());
 	}
 
-	static Button botao(Node raiz, String texto) {
-		return (Button) raiz.lookupAll(".button").stream().filter(b -> texto.equals(((Button) b).getText())).findFirst().get();
-	}
-
 	@Test
 	void abreUmaTelaPorCimaEFecha() throws Exception {
 		SlayerManager manager = abrir(TestDialogs::new);
-		FxThread.run(() -> botao(manager, "Abrir dialog").fire());
+		Telas.botao(manager, "Abrir dialog");
 		mostrar();
 		FxThread.run(() -> {
 			Slayer base = (Slayer) manager.getChildren().get(0);
@@ -72,25 +67,22 @@ class SlayerManagerTest {
 	@Test
 	void telaQueAbreOutraEFechaASiMesma() throws Exception {
 		SlayerManager manager = abrir(Tela1Controller::new);
-		FxThread.run(() -> botao(manager, "Tela 2").fire());
+		Telas.botao(manager, "Tela 2");
 		mostrar();
 		FxThread.run(() -> {
 			assertEquals(1, manager.getChildren().size());
 			assertTrue(manager.getChildren().get(0) instanceof Tela2Controller);
 			assertFalse(manager.getChildren().get(0).isDisabled());
-			botao(manager, "_Fechar").fire();
-			assertFalse(manager.getScene().getWindow().isShowing());
 		});
+		Telas.botao(manager, "_Fechar");
+		assertFalse(FxThread.call(() -> manager.getScene().getWindow().isShowing()));
 	}
 
 	@Test
 	void postOpenRodaComAJanelaNaTelaDepoisDeQuemAbriuConfigurar() throws Exception {
 		SlayerManager manager = abrir(PostOpen::new);
-		FxThread.run(() -> {
-			TextField foco = (TextField) manager.getScene().getFocusOwner();
-			assertEquals("a'", foco.getText());
-			botao(manager, "Open").fire();
-		});
+		assertEquals("a'", FxThread.call(() -> ((TextField) manager.getScene().getFocusOwner()).getText()));
+		Telas.botao(manager, "Open");
 		mostrar();
 		FxThread.run(() -> {
 			assertEquals(2, manager.getChildren().size());
@@ -112,8 +104,8 @@ class SlayerManagerTest {
 			manager.open(dialog);
 		});
 		mostrar();
+		Telas.botao(FxThread.call(() -> manager.getChildren().get(1)), "Não");
 		FxThread.run(() -> {
-			botao(manager.getChildren().get(1), "Não").fire();
 			assertEquals(List.of(SlayerDialogResponse.NAO), respostas);
 			assertEquals(1, manager.getChildren().size());
 			manager.getScene().getWindow().hide();
@@ -125,30 +117,26 @@ class SlayerManagerTest {
 	void tabelaComColunasDeSelecaoEExclusao() throws Exception {
 		SlayerManager manager = abrir(TesteTelaTabelaSelecaoExclusao::new);
 		SpTableView<Object> tabela = FxThread.call(() -> (SpTableView<Object>) manager.lookup(".table-view"));
+		assertEquals("Excluir", FxThread.call(() -> tabela.getColumns().get(tabela.getColumns().size() - 1).getText()));
+		Telas.tecla(tabela, KeyCode.F8);
+		assertEquals(Set.copyOf(tabela.getItems()), FxThread.call(() -> Set.copyOf(tabela.getSelecionados())));
+		Telas.tecla(tabela, KeyCode.F8);
 		FxThread.run(() -> {
-			assertEquals("Excluir", tabela.getColumns().get(tabela.getColumns().size() - 1).getText());
-			tabela.fireEvent(tecla(KeyCode.F8));
-			assertEquals(Set.copyOf(tabela.getItems()), Set.copyOf(tabela.getSelecionados()));
-			tabela.fireEvent(tecla(KeyCode.F8));
 			assertTrue(tabela.getSelecionados().isEmpty());
 			tabela.selecionar(tabela.getItems().get(1));
 			assertEquals(List.of(tabela.getItems().get(1)), tabela.getSelecionados());
-
 			tabela.getSelectionModel().select(0);
-			tabela.fireEvent(tecla(KeyCode.DELETE));
 		});
+		Telas.tecla(tabela, KeyCode.DELETE);
 		mostrar();
 		Object primeiro = tabela.getItems().get(0);
+		Node dialog = FxThread.call(() -> manager.getChildren().get(1));
+		assertTrue(dialog instanceof SlayerDialog);
+		Telas.botao(dialog, "Sim");
 		FxThread.run(() -> {
-			assertTrue(manager.getChildren().get(1) instanceof SlayerDialog);
-			botao(manager.getChildren().get(1), "Sim").fire();
 			assertEquals(2, tabela.getItems().size());
 			assertFalse(tabela.getItems().contains(primeiro));
 			manager.getScene().getWindow().hide();
 		});
-	}
-
-	private static KeyEvent tecla(KeyCode codigo) {
-		return new KeyEvent(KeyEvent.KEY_PRESSED, "", "", codigo, false, false, false, false);
 	}
 }
