@@ -79,7 +79,7 @@ public final class Telas {
 		return pronta(FxThread.call(() -> abertas(tipo).get(abertas(tipo).size() - 1)));
 	}
 
-	/** Builds the screen on the JavaFX thread, shows it in a window of its own, lets its postOpen run and waits until it is ready. */
+	/** Builds the screen on the JavaFX thread, shows it in a window of its own, lets its postOpen run, waits until ready. */
 	static <S extends Slayer> S abrir(Supplier<S> tela) throws Exception {
 		S slayer = FxThread.call(() -> {
 			S s = tela.get();
