@@ -125,8 +125,9 @@ class SlayerManagerTest {
 			assertTrue(tabela.getSelecionados().isEmpty());
 			tabela.selecionar(tabela.getItems().get(1));
 			assertEquals(List.of(tabela.getItems().get(1)), tabela.getSelecionados());
-			tabela.getSelectionModel().select(0);
 		});
+		mostrar(); // a checkbox redrawn by the table selects its row
+		FxThread.run(() -> tabela.getSelectionModel().select(0));
 		Telas.tecla(tabela, KeyCode.DELETE);
 		mostrar();
 		Object primeiro = tabela.getItems().get(0);
