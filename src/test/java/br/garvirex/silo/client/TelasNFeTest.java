@@ -25,7 +25,6 @@ import br.silo.util.download.ESituacaoComTodos;
 import br.garvirex.silodigital.server.enums.ESituacaoDownload;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
