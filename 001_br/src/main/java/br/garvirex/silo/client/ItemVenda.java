@@ -136,7 +136,9 @@ public class ItemVenda extends ModeloFX<ItemVendaDTO> {
 		vo.setCodigoDeBarrasItem(codigoDeBarrasItem.get());
 		vo.setCodigoInternoItem(codigoInternoItem.get());
 		vo.setConselho(conselho.get());
-		vo.setDataReceita(dataReceita.get().atStartOfDay(ZoneId.systemDefault()));
+		if (dataReceita.get() != null) {
+			vo.setDataReceita(dataReceita.get().atStartOfDay(ZoneId.systemDefault()));
+		}
 		vo.setDCB(DCB.get());
 		vo.setDescricaoDoItem(descricaoDoItem.get());
 		vo.setLoteDoMedicamento(loteDoMedicamento.get());
