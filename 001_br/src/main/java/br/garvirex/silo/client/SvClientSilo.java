@@ -259,7 +259,7 @@ public class SvClientSilo {
 
   public void update(String chaveDocumento, EStatusAssinaturaDigital statusAssinaturaDigital) {
     try {
-      ejbPesquisaNFe.update(1, chaveDocumento, statusAssinaturaDigital);
+      ejbPesquisaNFe.update(Sessao.getIdUsuarioLogado(), chaveDocumento, statusAssinaturaDigital);
     } catch (BusinessException e) {
       throw SiloUtil.getException(e);
     }
