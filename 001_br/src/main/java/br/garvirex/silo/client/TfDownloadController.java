@@ -15,6 +15,7 @@ import br.sg3.gui.form.base.SlayerAction;
 import br.sg3.gui.form.base.SlayerService;
 import br.sg3.gui.form.base.SlayerTitle;
 import br.sg3.gui.form.pesquisa.SlayerPesqExitStatus;
+import br.sg3.platcomutil.ejb.Sg3EjbException;
 import br.sg3.platcomutil.ejb.Sg3EjbExceptionType;
 import br.silo.util.download.ESituacaoComTodos;
 import br.garvirex.silo.client.componente.renderer.ComboListCellEnum;
@@ -284,11 +285,15 @@ public class TfDownloadController extends Slayer {
 		File file = chooser.showDialog(new Stage());
 
 		if (file != null) {
+			Map<String, Integer> arquivos = getFilesToDownload(selectedItem);
+			if (arquivos == null)
+				return;
+
 			TfDownloadControllerPart tfViewParte = new TfDownloadControllerPart(selectedItem, true);
 
 			tfViewParte.setLocalDownload(file);
 
-			tfViewParte.montaTela(getFilesToDownload(selectedItem));
+			tfViewParte.montaTela(arquivos);
 
 			open(tfViewParte);
 		}
@@ -297,9 +302,13 @@ public class TfDownloadController extends Slayer {
 	private void acaoPartes() {
 		PedidoDownload selectedItem = sptvResultado.getSelectionModel().getSelectedItem();
 
+		Map<String, Integer> arquivos = getFilesToDownload(selectedItem);
+		if (arquivos == null)
+			return;
+
 		TfDownloadControllerPart tfViewParte = new TfDownloadControllerPart(selectedItem, false);
 
-		tfViewParte.montaTela(getFilesToDownload(selectedItem));
+		tfViewParte.montaTela(arquivos);
 
 		open(tfViewParte);
 	}
@@ -336,6 +345,7 @@ public class TfDownloadController extends Slayer {
 			return arquivosOrdenados;
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			show(Sg3EjbException.getException(e1));
 		}
 		return null;
 	}
