@@ -476,6 +476,8 @@ public class TfEmpresaController extends Slayer {
 
 	private String getDataValidade(byte[] certificadoDigital, String senhaCertificadoDigital) {
 		String dados = "";
+		nomeCertificado = null;
+		otherNames = null;
 
 		if (certificadoDigital == null || senhaCertificadoDigital == null || senhaCertificadoDigital.isEmpty()) {
 			return dados;
