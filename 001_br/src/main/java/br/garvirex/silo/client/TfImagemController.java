@@ -465,7 +465,7 @@ public class TfImagemController extends Slayer {
 				baos.close();
 				
 				// Mantém a versão redimensionada só quando ela ficar menor que o arquivo original
-				if (imageInByte.length < Long.valueOf(arquivo.length()).intValue()) {
+				if (imageInByte.length > 0 && imageInByte.length < Long.valueOf(arquivo.length()).intValue()) {
 					modeloRegistroVenda.getImagem().setBytesImagem(imageInByte);
 					modeloRegistroVenda.getImagem().setTamanhoArquivo(imageInByte.length);
 				} else {
@@ -723,10 +723,11 @@ public class TfImagemController extends Slayer {
 				fos = new FileOutputStream(newFile);
 				fos.write(selecionado.getBytesImagem());
 				fos.close();
+				showOperacaoRealizadaComSucesso();
 			} catch (Exception e) {
 				e.printStackTrace();
+				show(Sg3EjbException.getException(e));
 			}
-			showOperacaoRealizadaComSucesso();
 		}
 	}
 
