@@ -96,7 +96,11 @@ public class TfItemLancamentoController extends Slayer {
         spcbPBM.getItems().setAll(EPBM.values());
         spcbTipoReceita.getItems().setAll(ETipoReceita.values());
         spdpDataReceita.putKeyAction(KeyCode.ESCAPE, this::close);
-        spvbSNGPC.putKeyAction(KeyCode.ENTER, this::ok);
+        spvbSNGPC.putKeyAction(KeyCode.ENTER, () -> {
+            if (Sessao.getUsuarioLogado().isPermitirManutencao()) {
+                ok();
+            }
+        });
 
         spcbPBM.setButtonCell(new ComboListCellEnum());
         spcbPBM.setCellFactory(cf -> new ComboListCellEnum());
