@@ -163,10 +163,11 @@ public class TfNfeViewController extends Slayer {
 				FileOutputStream fos = new FileOutputStream(newFile);
 				fos.write(xml.getBytes(StandardCharsets.UTF_8));
 				fos.close();
+				showOperacaoRealizadaComSucesso();
 			} catch (Exception e) {
+				show(Sg3EjbException.getException(e));
 				e.printStackTrace();
 			}
-			showOperacaoRealizadaComSucesso();
 		}
 	}
 
@@ -194,10 +195,11 @@ public class TfNfeViewController extends Slayer {
 					e.printStackTrace();
 				}
 			}).start();
+			showOperacaoRealizadaComSucesso();
 		} catch (Exception e) {
+			show(Sg3EjbException.getException(e));
 			e.printStackTrace();
 		}
-		showOperacaoRealizadaComSucesso();
 	}
 	
 	@Override
@@ -219,6 +221,7 @@ public class TfNfeViewController extends Slayer {
 	public void setXml(String xml, String chave) {
 		if (xml == null || xml.isEmpty())
 			return;
+		this.xml = xml;
 		this.tNfeProc = XmlCodecNfe.toModel(xml);
 
 		try {
