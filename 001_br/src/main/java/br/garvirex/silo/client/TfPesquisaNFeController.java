@@ -825,6 +825,7 @@ class TfPesquisaNFeController extends Slayer {
             File dir = directoryChooser.showDialog(null);
 
             if (dir != null) {
+                boolean falhou = false;
                 for (DocumentoIndexado selecionado : selecionados) {
                     String selectXml = svClientSilo.selectXml(selecionado.getChave());
                     try {
@@ -839,9 +840,14 @@ class TfPesquisaNFeController extends Slayer {
                         fos.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        falhou = true;
                     }
                 }
-                showOperacaoRealizadaComSucesso();
+                if (falhou) {
+                    showAlerta("Não foi possível gravar todos os arquivos XML.");
+                } else {
+                    showOperacaoRealizadaComSucesso();
+                }
             }
         }
     }
