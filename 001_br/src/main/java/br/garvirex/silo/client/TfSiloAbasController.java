@@ -62,6 +62,10 @@ public class TfSiloAbasController extends SlayerPrincipal {
 		pesquisa.getChildren().add(addtoolBarButton(new SlayerAction("NF_C-e","/img/nfce-emitida.png", () -> abrePainelPesquisar(EModeloPesquisa.NFCE_SAIDA_65))));
 		tabModulos.getTabs().add(new Tab("Pesquisa",pesquisa));
 
+		if (Sessao.getUsuarioLogado() == null) {
+			return;
+		}
+
 		if(Sessao.getUsuarioLogado().getNivelAcessoUsuario() != ENivelAcessoUsuario.COLABORADOR) {
 			tabModulos.getTabs().add(new Tab("Upload", new HBox(addtoolBarButton(new SlayerAction("_Upload", "/upload.png",this::abrePainelUpload)))));
 		}
