@@ -265,11 +265,12 @@ public class TfSiloController<E> extends Slayer {
         // Reloads the client info whenever only the main screen remains open
         Platform.runLater(() -> {
             newSlayerManager.getChildren().addListener((ListChangeListener.Change<? extends Node> c) -> {
-                new Thread(() -> {
-                    if (newSlayerManager.getChildren().size() == 1) {
-                        Platform.runLater(() -> splitMessageToAddLink(getInfoClient()));
-                    }
-                }).start();
+                if (newSlayerManager.getChildren().size() == 1) {
+                    new Thread(() -> {
+                        String infoClient = getInfoClient();
+                        Platform.runLater(() -> splitMessageToAddLink(infoClient));
+                    }).start();
+                }
             });
         });
 
@@ -290,25 +291,39 @@ public class TfSiloController<E> extends Slayer {
                                     break;
                                 case ENTER:
                                 case F2:     // Entradas
-                                    abrePainelPesquisar(EModeloPesquisa.NFE_ENTRADAS);
+                                    if (temAcessoAoProgama(EPrograma.PROGRAM_ENTRADAS)) {
+                                        abrePainelPesquisar(EModeloPesquisa.NFE_ENTRADAS);
+                                    }
                                     break;
                                 case F3:     // NFE
-                                    abrePainelPesquisar(EModeloPesquisa.NFE_SAIDA_55);
+                                    if (temAcessoAoProgama(EPrograma.PROGRAM_NFE)) {
+                                        abrePainelPesquisar(EModeloPesquisa.NFE_SAIDA_55);
+                                    }
                                     break;
                                 case F4:     // NFC-E
-                                    abrePainelPesquisar(EModeloPesquisa.NFCE_SAIDA_65);
+                                    if (temAcessoAoProgama(EPrograma.PROGRAM_NFCE)) {
+                                        abrePainelPesquisar(EModeloPesquisa.NFCE_SAIDA_65);
+                                    }
                                     break;
                                 case F6:     // Download
-                                    abrePainelDownload();
+                                    if (temAcessoAoProgama(EPrograma.PROGRAM_DOWNLOAD)) {
+                                        abrePainelDownload();
+                                    }
                                     break;
                                 case F7:     // Usuarios
-                                    abrePainelUsuario();
+                                    if (temAcessoAoProgama(EPrograma.PROGRAM_USUARIO)) {
+                                        abrePainelUsuario();
+                                    }
                                     break;
                                 case F8:     // Dados da empresa
-                                    abrePainelEmpresa();
+                                    if (temAcessoAoProgama(EPrograma.PROGRAM_EMPRESA)) {
+                                        abrePainelEmpresa();
+                                    }
                                     break;
                                 case F12:    // Upload
-                                    abrePainelUpload();
+                                    if (temAcessoAoProgama(EPrograma.PROGRAM_UPLOAD)) {
+                                        abrePainelUpload();
+                                    }
                                     break;
                             }
                         }
@@ -323,7 +338,7 @@ public class TfSiloController<E> extends Slayer {
 
     private void splitMessageToAddLink(String message) {
 
-        String patternURL = "( (\\b(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|]) )";
+        String patternURL = "(\\b(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|])";
         Pattern pattern = Pattern.compile(patternURL);
         Matcher matcher = pattern.matcher(message);
 
