@@ -542,8 +542,12 @@ public class TNFe {
 						public String getCST() { return CST; }
 					}
 
-					/** COFINSOutr: os campos lidos sao os do COFINSQtde. */
+					/** COFINSOutr: os campos do COFINSQtde e a base de calculo com a aliquota (%). */
 					public static class COFINSOutr extends COFINSQtde {
+						protected String vBC, pCOFINS;
+
+						public String getVBC() { return vBC; }
+						public String getPCOFINS() { return pCOFINS; }
 					}
 				}
 			}

@@ -65,8 +65,10 @@ public class PainelCofins extends VBox {
         SpCampo spCampo2 = TfNfeViewUtil.createSpCampo("Quantidade Vendida", () -> cofins.getCOFINSOutr().getQBCProd());
         SpCampo spCampo3 = TfNfeViewUtil.createSpCampo("Alíquota (R$)", () -> cofins.getCOFINSOutr().getVAliqProd());
         SpCampo spCampo4 = TfNfeViewUtil.createSpCampo("Valor", () -> cofins.getCOFINSOutr().getVCOFINS());
+        SpCampo spCampo5 = TfNfeViewUtil.createSpCampo("Valor da Base de Cálculo da COFINS", () -> cofins.getCOFINSOutr().getVBC());
+        SpCampo spCampo6 = TfNfeViewUtil.createSpCampo("Alíquota (%)", () -> cofins.getCOFINSOutr().getPCOFINS());
         
-        HBox hBox1 = new HBox(spCampo2, spCampo3, spCampo4);
+        HBox hBox1 = new HBox(spCampo5, spCampo6, spCampo2, spCampo3, spCampo4);
         VBox vBox = new VBox(spCampo1, hBox1);
         
         return vBox;
