@@ -15,7 +15,7 @@ public class PainelIPI extends VBox {
         SpCampo spCampo3 = TfNfeViewUtil.createSpCampo("Código do Selo", () -> ipi.getCSelo());
         SpCampo spCampo4 = TfNfeViewUtil.createSpCampo("CNPJ do Produtor", () -> ipi.getCNPJProd());
         SpCampo spCampo5 = TfNfeViewUtil.createSpCampo("Qtd. Selo", () -> ipi.getQSelo());
-        SpCampo spCampo6 = TfNfeViewUtil.createSpCampo("CST", () -> ipi.getIPINT().getCST());
+        SpCampo spCampo6 = TfNfeViewUtil.createSpCampo("CST", () -> ipi.getIPITrib() != null ? ipi.getIPITrib().getCST() : ipi.getIPINT().getCST());
         
         SpCampo spCampo7 = TfNfeViewUtil.createSpCampo("Qtd Total Unidade Padrão", () -> ipi.getIPITrib().getQUnid());
         SpCampo spCampo8 = TfNfeViewUtil.createSpCampo("Valor por Unidade", () -> TfNfeViewUtil.dinheiro(ipi.getIPITrib().getVUnid()));
