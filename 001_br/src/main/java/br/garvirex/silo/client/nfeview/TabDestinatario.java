@@ -30,6 +30,8 @@ public class TabDestinatario extends Tab {
 				campoDoc = TfNfeViewUtil.createSpCampo("CNPJ", () -> TfNfeViewUtil.formatarCNPJ(dest.getCNPJ()));
 			else if (dest.getCPF() != null) 
 				campoDoc = TfNfeViewUtil.createSpCampo("CPF", () -> TfNfeViewUtil.formatarCPF(dest.getCPF()));
+			else
+				campoDoc = TfNfeViewUtil.createSpCampo("CNPJ / CPF", () -> "");
 			SpCampo endereco = TfNfeViewUtil.createSpCampo("Endereço", () -> endereco(dest.getEnderDest()));
 			SpCampo bairro = TfNfeViewUtil.createSpCampo("Bairro / Distrito", () -> dest.getEnderDest().getXBairro());
 			SpCampo cep = TfNfeViewUtil.createSpCampo("CEP", () -> dest.getEnderDest().getCEP());
