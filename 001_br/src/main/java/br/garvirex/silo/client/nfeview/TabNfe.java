@@ -110,6 +110,8 @@ public class TabNfe extends Tab{
                             infNFe.getDest().getCPF()
                     )
             );            
+        }else{
+            ideDest = TfNfeViewUtil.createSpCampo("CNPJ", ()->"");
         }
         
         SpCampo razao = TfNfeViewUtil.createSpCampo("Nome / Razão Social", 
@@ -148,7 +150,10 @@ public class TabNfe extends Tab{
         Label label = new Label("Emissão");
         label.getStyleClass().add("label-titulo");
         TNFe.InfNFe.Ide ide = modelo.getNFe().getInfNFe().getIde();
-        String tPag = modelo.getNFe()
+        String tPag = modelo.getNFe().getInfNFe().getPag() == null
+                || modelo.getNFe().getInfNFe().getPag().getDetPag().isEmpty()
+                ? null
+                : modelo.getNFe()
                 .getInfNFe()
                 .getPag()
                 .getDetPag()
