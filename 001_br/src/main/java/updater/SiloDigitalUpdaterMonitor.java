@@ -7,6 +7,7 @@ import br.garvirex.silo.client.Sessao;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.concurrent.Callable;
@@ -62,7 +63,7 @@ public class SiloDigitalUpdaterMonitor {
 	public void startListening(int i) throws IOException {
 
 		try {
-			serverSocket = new ServerSocket(port + i);
+			serverSocket = new ServerSocket(port + i, 0, InetAddress.getLoopbackAddress());
 			final Callable<Void> connectionListener = () -> {
 				while (true) {
 					Socket socket = serverSocket.accept();
