@@ -35,10 +35,14 @@ public class SiloDigitalProcessMonitorApiWin implements SiloDigitalProcessMonito
         Kernel32 kernel = Kernel32.INSTANCE;
 
         Pointer hProcess = kernel.OpenProcess(PROCESS_QUERY_INFORMATION, false, pid);
-        int error = kernel.GetLastError();
-        // Es un proceso invalido / pid invalido
-        if (error == INVALID_PARAM) {
-            return false;
+        if (hProcess == null) {
+            int error = kernel.GetLastError();
+            // Es un proceso invalido / pid invalido
+            if (error == INVALID_PARAM) {
+                return false;
+            }
+            // Existe pero no se puede consultar (p. ej. sin permisos).
+            return true;
         }
         IntByReference exitCode = new IntByReference();
         kernel.GetExitCodeProcess(hProcess, exitCode);
