@@ -183,6 +183,7 @@ class SpTableColumSelecao<T> extends TableColumn<T, Boolean> {
 	class TableCellSelecao extends TableCell<T, Boolean> {
 
 		private CheckBox checkBox;
+		private boolean atualizando;
 
 		public TableCellSelecao() {
 			setAlignment(Pos.CENTER);
@@ -190,21 +191,30 @@ class SpTableColumSelecao<T> extends TableColumn<T, Boolean> {
 			checkBox = new CheckBox();
 			checkBox.setPadding(new Insets(0));
 			checkBox.setFocusTraversable(false);
+			checkBox.selectedProperty().addListener((ChangeListener<Boolean>) (obs, oldValue, newValue) -> {
+				if (atualizando) {
+					return;
+				}
+				getTableView().getSelectionModel().select(getIndex());
+				T rowItem = getTableView().getItems().get(getIndex());
+				if (newValue) {
+					selecionar(rowItem);
+				} else {
+					removerSelecao(rowItem);
+				}
+			});
 		}
 
 		@Override
 		protected void updateItem(Boolean item, boolean empty) {
 			super.updateItem(item, empty);
-			checkBox.selectedProperty().addListener((ChangeListener<Boolean>) (obs, oldValue, newValue) -> {
-				getTableView().getSelectionModel().select(getIndex());
-				if (newValue) {
-					selecionar(getTableView().getSelectionModel().getSelectedItem());
-				} else {
-					removerSelecao(getTableView().getSelectionModel().getSelectedItem());
-				}
-			});
 			if (!empty) {
-				checkBox.setSelected(item);
+				atualizando = true;
+				try {
+					checkBox.setSelected(item);
+				} finally {
+					atualizando = false;
+				}
 
 				setGraphic(checkBox);
 			} else {
