@@ -61,7 +61,7 @@ public class SpTreeTableCellData<S, T> extends TreeTableCell<S, T> {
 	
 	private String format(Object item) {
 		if (item instanceof LocalDate) {
-			return ((LocalDate) item).format(DateTimeFormatter.ofPattern(formato.getPattern()));
+			return ((LocalDate) item).atStartOfDay().format(DateTimeFormatter.ofPattern(formato.getPattern()));
 		}
 
 		if (item instanceof ZonedDateTime) {
