@@ -54,7 +54,7 @@ public class SpTextSearch extends SpTextField {
 	private void actionDirectoryChooser() {
 		DirectoryChooser directoryChooser = new DirectoryChooser();
 		File initialValue = new File(this.getText());
-		if (initialValue.exists()) {
+		if (initialValue.isDirectory()) {
 			directoryChooser.setInitialDirectory(initialValue);
 		}
 		
