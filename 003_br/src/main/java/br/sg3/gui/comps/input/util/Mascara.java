@@ -115,6 +115,9 @@ public class Mascara {
             pos++;
             if (isEscaped) {
                 isEscaped = false;
+                texto[pos] = c;
+                validacao[pos] = (null);
+                continue;
             }
             switch (c) {
                 case '#':
@@ -205,7 +208,7 @@ public class Mascara {
                     lastInsertPos = pos;
                 }
             }
-            texto[pos] = c;
+            texto[pos] = formatacao[pos] != null ? formatacao[pos].isValido(c) : c;
         }
 
     }
