@@ -22,7 +22,7 @@ public class StringConverterDouble extends StringConverter<Double> {
             return null;
         }
 
-        string = string.replace("R$", "");
+        string = string.replace("R$", "").replace("\u00A0", "").replace(".", "").replace(",", ".").trim();
 
         try {
             return new Double(string);
