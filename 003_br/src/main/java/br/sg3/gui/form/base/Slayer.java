@@ -1307,7 +1307,10 @@ public abstract class Slayer extends VBox {
 			}
 		}
 		if(!errosValidacao.isEmpty()) {
-			((Node) properties.get(errosValidacao.get(0).getProperty())).requestFocus();
+			ISpComponent primeiroInvalido = properties.get(errosValidacao.get(0).getProperty());
+			if (primeiroInvalido != null) {
+				((Node) primeiroInvalido).requestFocus();
+			}
 			showAlerta(errosValidacao.get(0).getMessage());
 		}
 		return errosValidacao.isEmpty();
