@@ -37,7 +37,8 @@ public class SoftOF {
 	}
 
 	private static JAXBElement<?> createTNFe(TNFe obj) {
-		return new JAXBElement<TNFe>(getQName(obj), TNFe.class, obj);
+		QName qName = new QName(HTTP_WWW_PORTALFISCAL_INF_BR_NFE, "NFe");
+		return new JAXBElement<TNFe>(qName, TNFe.class, obj);
 	}
 
 	private static JAXBElement<?> createTNfeProc(TNfeProc obj) {
