@@ -11,6 +11,7 @@ public enum ESiloMensagens {
 	
 	private int codigo;
 	private String msg;
+	private final ThreadLocal<String> msgParam = new ThreadLocal<String>();
 	
 	private ESiloMensagens(int codigo, String msg){
 		this.codigo = codigo;
@@ -18,7 +19,8 @@ public enum ESiloMensagens {
 	}
 
 	public String getMsg() {
-		return msg;
+		String m = msgParam.get();
+		return m != null ? m : msg;
 	}
 
 	public int getCodigo() {
@@ -26,7 +28,7 @@ public enum ESiloMensagens {
 	}
 	
 	public ESiloMensagens setParamMsg(String param){
-		msg = String.format(msg, param);
+		msgParam.set(String.format(msg, param));
 		return this;
 	}
 	
