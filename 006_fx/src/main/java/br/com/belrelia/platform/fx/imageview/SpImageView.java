@@ -152,6 +152,8 @@ public class SpImageView extends VBox {
 	}
 
 	private void centerOne(ActionEvent actionEvent) {
+		if (image == null)
+			return;
 		animate(imageView.xProperty(), ((scrollPane.getWidth() - image.getWidth()) / 2));
 		animate(imageView.yProperty(), ((scrollPane.getHeight() - image.getHeight()) / 2));
 		animate(imageView.fitWidthProperty(), image.getWidth());
@@ -159,6 +161,8 @@ public class SpImageView extends VBox {
 	}
 
 	private void zoomExtend(ActionEvent actionEvent) {
+		if (image == null)
+			return;
 		Double factor = getPerfectZoomExtendFactor();
 		animate(imageView.xProperty(), ((scrollPane.getWidth() - image.getWidth() * factor) / 2));
 		animate(imageView.yProperty(), ((scrollPane.getHeight() - image.getHeight() * factor) / 2));
@@ -196,7 +200,7 @@ public class SpImageView extends VBox {
 	private void zoomPlus(ActionEvent actionEvent) {
 		if (zoomLockProperty.get())
 			return;
-		if (imageView.getFitWidth() > image.getWidth() * 2)
+		if (image == null || imageView.getFitWidth() > image.getWidth() * 2)
 			return;
 		zoomLockProperty.set(true);
 		animate(imageView.xProperty(), imageView.getX() - (getZoomX() / 2));
