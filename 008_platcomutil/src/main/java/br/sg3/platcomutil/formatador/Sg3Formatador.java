@@ -1,6 +1,7 @@
 package br.sg3.platcomutil.formatador;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -24,7 +25,7 @@ public class Sg3Formatador
     private static NumberFormat    numberFormatCurrency;
     
 
-	public static String formatarData(Date date)
+	public static synchronized String formatarData(Date date)
 	{
 		if(date == null)
 			return "  /  /    ";
@@ -33,7 +34,7 @@ public class Sg3Formatador
 		return simpleDateFormat.format(date);
 	}	
 	
-	public static String formatarValorMonetarioSemCifrao(BigDecimal valor)
+	public static synchronized String formatarValorMonetarioSemCifrao(BigDecimal valor)
     {
         if (valor == null)
             return null;
@@ -42,7 +43,7 @@ public class Sg3Formatador
         return numberFormatCurrency.format(valor).replaceAll("R\\$[\\s\u00A0]*", "");
     }
     
-	public static String formatarValorMonetarioComCifrao(BigDecimal valor)
+	public static synchronized String formatarValorMonetarioComCifrao(BigDecimal valor)
     {
         if (valor == null)
             return null;
@@ -66,8 +67,10 @@ public class Sg3Formatador
         if (numero == null)
             numero = 0;
         if (numero instanceof Double)
-            numero = new BigDecimal(((Double)numero).doubleValue());
-        String string = numero.toString().replace("-", "").replace(" ", "");
+            numero = BigDecimal.valueOf(((Double)numero).doubleValue());
+        if (numero instanceof BigDecimal)
+            numero = ((BigDecimal)numero).setScale(Math.max(casasDecimais, 0), RoundingMode.HALF_UP);
+        String string = (numero instanceof BigDecimal ? ((BigDecimal)numero).toPlainString() : numero.toString()).replace("-", "").replace(" ", "");
         String[] stringSplit = string.split("\\.");
         String parteInteira = stringSplit[0];
         String parteDecimal = "";
