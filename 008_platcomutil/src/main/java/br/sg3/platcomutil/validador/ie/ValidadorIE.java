@@ -115,6 +115,7 @@ class ValidadorIE {
 	}
 
 	private static boolean validaIESP(String ie) {
+		ie = ie.replaceAll("[^0-9P]", "");
 		boolean ret = false;
 
 		if ((ie.length() == 13) && (ie.charAt(0) == 'P')) {
@@ -128,7 +129,7 @@ class ValidadorIE {
 			dig = dig % 10;
 			ret = (dig == nro[8]);
 
-		} else if (ie.length() >= 12) {
+		} else if (ie.length() == 12) {
 
 			int i = 0;
 			int soma, dig;
