@@ -80,6 +80,7 @@ class LixoMaskFactory {
 			regex = "[0-9]{2}.[0-9]{3}-[0-9]{3}";
 			return "##.###-###";
 		case PHONE:
+			regex = "\\([0-9]{2}\\)[0-9]{4}-[0-9]{4}";
 			return "(##)####-####";
 		case UF:
 			regex = "[A-Z]{2}";
