@@ -155,9 +155,10 @@ public class SiloDigitalUpdaterMain {
         {                                   
             setInfo("Download dos Arquivos",0);
             setProgresso(0);
-			do {
-				newSiloDigitalUpdaterImplContent = getContent(SiloDigitalUpdaterURLs.getSiloDigitalUpdaterImplDownloadServiceURL());
-			} while(!isNewSiloDigitalUpdaterImplContentValid(newSiloDigitalUpdaterImplContent));
+			newSiloDigitalUpdaterImplContent = getContent(SiloDigitalUpdaterURLs.getSiloDigitalUpdaterImplDownloadServiceURL());
+			if (!isNewSiloDigitalUpdaterImplContentValid(newSiloDigitalUpdaterImplContent)) {
+				throw new IOException("Arquivo baixado invalido");
+			}
 			setInfo("Salvando Arquivo",0);
 			setProgresso(65);
 			File siloDigitalUpdaterImplJarFile = null;
