@@ -89,7 +89,7 @@ public final class SiloDigitalUpdaterURLs {
 		String currentVersion = "";
 		if (SiloDigitalUpdaterParams.getSiloDigitalClientJarFile() != null) {
 			currentVersion = SiloDigitalUpdaterParams.getVersionFromSiloDigitalUpdaterImplInstalled();
-			currentVersion = URLEncoder.encode(currentVersion, "UTF-8");
+			currentVersion = currentVersion == null ? "" : URLEncoder.encode(currentVersion, "UTF-8");
 		}
 		return currentVersion;
 	}
