@@ -19,12 +19,15 @@ public final class ZipUtil {
 	 * Descompacta o zip na pasta de destino, mantendo as pastas do zip.
 	 */
 	public static void unzip(File zip, File destino) throws IOException {
-		Path pasta = destino.toPath();
+		Path pasta = destino.toPath().toAbsolutePath().normalize();
 		try (ZipFile zipFile = new ZipFile(zip)) {
 			Enumeration<? extends ZipEntry> entradas = zipFile.entries();
 			while (entradas.hasMoreElements()) {
 				ZipEntry entrada = entradas.nextElement();
-				Path alvo = pasta.resolve(entrada.getName());
+				Path alvo = pasta.resolve(entrada.getName()).normalize();
+				if (!alvo.startsWith(pasta)) {
+					throw new IOException("Entrada fora da pasta de destino: " + entrada.getName());
+				}
 				if (entrada.isDirectory()) {
 					Files.createDirectories(alvo);
 				} else {
