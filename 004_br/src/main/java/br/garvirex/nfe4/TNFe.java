@@ -502,8 +502,12 @@ public class TNFe {
 						public String getCST() { return CST; }
 					}
 
-					/** PISOutr: os campos lidos sao os do PISQtde. */
+					/** PISOutr: os campos do PISQtde e a base de calculo com a aliquota (%). */
 					public static class PISOutr extends PISQtde {
+						protected String vBC, pPIS;
+
+						public String getVBC() { return vBC; }
+						public String getPPIS() { return pPIS; }
 					}
 				}
 

@@ -22,7 +22,9 @@ public class PainelPIS extends VBox {
 			SpCampo bc = TfNfeViewUtil.createSpCampo("Quantidade Vendida", () -> pis.getPISOutr().getQBCProd());
 			SpCampo aliq = TfNfeViewUtil.createSpCampo("Alíquota (R$)", () -> pis.getPISOutr().getVAliqProd());
 			SpCampo vlr = TfNfeViewUtil.createSpCampo("Valor do PIS", () -> pis.getPISOutr().getVPIS());
-			return new VBox(cst, new HBox(bc, aliq, vlr));
+			SpCampo vbc = TfNfeViewUtil.createSpCampo("Base de Cálculo", () -> pis.getPISOutr().getVBC());
+			SpCampo ppis = TfNfeViewUtil.createSpCampo("Alíquota (%)", () -> pis.getPISOutr().getPPIS());
+			return new VBox(cst, new HBox(vbc, ppis, bc, aliq, vlr));
 		} else if (pis.getPISAliq() != null) {
 			SpCampo cst = TfNfeViewUtil.createSpCampo("CST", () -> pis.getPISAliq().getCST() + " - " + TfNfeViewUtil.formataCST(pis.getPISAliq().getCST()));
 			SpCampo bc = TfNfeViewUtil.createSpCampo("Base de Cálculo", () -> pis.getPISAliq().getVBC());
