@@ -61,13 +61,11 @@ public class SiloDigitalProcessMonitorApiWin implements SiloDigitalProcessMonito
     public boolean terminateProcess(int pid) {
         boolean processTerminated  = false;
         int DEBUG_MODE      = 0x0001;
-        int INVALID_PARAM           = 87;
         Kernel32 kernel = Kernel32.INSTANCE;
 
         Pointer hProcess = kernel.OpenProcess(DEBUG_MODE, false, pid);
-        int error = kernel.GetLastError();
-        // Es un proceso invalido / pid invalido
-        if (error == INVALID_PARAM) {
+        // Es un proceso invalido / pid invalido, o no se puede abrir
+        if (hProcess == null) {
             return false;
         }
         processTerminated = kernel.TerminateProcess(hProcess, -255);
