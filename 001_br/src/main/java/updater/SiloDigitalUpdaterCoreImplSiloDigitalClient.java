@@ -94,9 +94,10 @@ public class SiloDigitalUpdaterCoreImplSiloDigitalClient implements SiloDigitalU
             
             File jreZipped = new File(getJavaRuntimeEnvirionmentDir() + ".zip");
             
-            do{
-                 SiloDigitalUpdaterCoreImplUtil.download(jreServiceURL, jreZipped);
-            }while (!isFileContentValid(jreZipped,jreMd5ServiceURL,jreSha256ServiceURL));
+            SiloDigitalUpdaterCoreImplUtil.download(jreServiceURL, jreZipped);
+            if (!isFileContentValid(jreZipped,jreMd5ServiceURL,jreSha256ServiceURL)) {
+                throw new IOException("Arquivo baixado invalido");
+            }
             
            
             logger.log("JRE Download End");
@@ -275,9 +276,10 @@ public class SiloDigitalUpdaterCoreImplSiloDigitalClient implements SiloDigitalU
             URL siloDigitalMonitorMd5ServiceURL =  new URL(URL_SILODIGITAL_MONITOR_JAR_MD5);
             URL siloDigitalMonitorSha256ServiceURL = new URL(URL_SILODIGITAL_MONITOR_JAR_SHA256);
    
-            do{
-                SiloDigitalUpdaterCoreImplUtil.download(siloDigitalMonitorServiceUrl, siloDigitalMonitorJar);
-            }while(!isFileContentValid(siloDigitalMonitorJar, siloDigitalMonitorMd5ServiceURL,siloDigitalMonitorSha256ServiceURL));
+            SiloDigitalUpdaterCoreImplUtil.download(siloDigitalMonitorServiceUrl, siloDigitalMonitorJar);
+            if (!isFileContentValid(siloDigitalMonitorJar, siloDigitalMonitorMd5ServiceURL,siloDigitalMonitorSha256ServiceURL)) {
+                throw new IOException("Arquivo baixado invalido");
+            }
             
             logger.log("SiloDigital Monitor Download End");
         } catch (Exception ex) {
