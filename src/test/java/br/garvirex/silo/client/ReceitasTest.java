@@ -287,6 +287,20 @@ class ReceitasTest {
 		esperarMensagem(item, "Campo obrigatório.");
 		digitar(item, "sptfCodigoBarrasItem", "789123456789012345");
 		assertEquals("78912345678901", FxThread.call(() -> ((SpTextField) campo(item, "sptfCodigoBarrasItem")).getText()));
+
+		// Enter on the SNGPC box saves the item as OK does, only for a user with maintenance rights
+		preencherItem(item, "DIPIRONA");
+		Sessao.getUsuarioLogado().setPermitirManutencao(false);
+		try {
+			tecla(campo(item, "spvbSNGPC"), KeyCode.ENTER);
+			Thread.sleep(500);
+			FxThread.esperar();
+			assertTrue(modelo.getItens().isEmpty());
+		} finally {
+			Sessao.getUsuarioLogado().setPermitirManutencao(true);
+		}
+		tecla(campo(item, "spvbSNGPC"), KeyCode.ENTER);
+		esperar(() -> modelo.getItens().size() == 1);
 	}
 
 	@Test
@@ -313,6 +327,7 @@ class ReceitasTest {
 		assertNull(item.getValorTotalDoItem());
 		assertEquals(LocalDate.of(2025, 6, 15), item.getDataReceita());
 		assertEquals(itemDto.getDataReceita(), item.toDTO().getDataReceita());
+		assertNull(new ItemVenda().toDTO().getDataReceita());
 
 		RegistroVendaDTO vendaDto = new RegistroVendaDTO();
 		vendaDto.setCNPJ("11.222.333/0001-81");

@@ -39,9 +39,12 @@ import java.util.zip.ZipFile;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
+import javafx.scene.control.TableRow;
 import javafx.scene.control.TabPane;
 import javafx.scene.control.TitledPane;
 import javafx.scene.input.KeyCode;
+import javafx.scene.input.MouseButton;
+import javafx.scene.input.MouseEvent;
 import javafx.scene.layout.VBox;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -100,6 +103,19 @@ class TelasNFeTest {
 		assertEquals("Importado com sucesso.", lidos.get("nfce.xml").getResultado());
 		assertEquals("Sim", lidos.get("sub" + File.separator + "saida.xml").getImportado());
 		assertTrue(new SvClientSilo().isDocumentoFiscalImportado(lidos.get("nfce.xml").getChave()));
+
+		// a file of the list opens in the viewer, which downloads that file's XML
+		FxThread.run(() -> {
+			tabela.getSelectionModel().select(lidos.get("nfce.xml"));
+			tabela.lookupAll(".table-row-cell").stream().filter(n -> ((TableRow<?>) n).getIndex() == tabela.getSelectionModel().getSelectedIndex())
+					.findFirst().get().fireEvent(new MouseEvent(MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, MouseButton.PRIMARY, 2, false, false,
+							false, false, true, false, false, true, false, false, null));
+		});
+		TfNfeViewController visualizador = (TfNfeViewController) topo(tela);
+		Path baixados = Files.createDirectory(pasta.resolve("baixados"));
+		ReceitasTest.escolherArquivo(() -> Telas.botao(visualizador, "_Download"), baixados.toFile());
+		assertEquals(Files.readString(pasta.resolve("nfce.xml")),
+				Files.readString(baixados.resolve(lidos.get("nfce.xml").getChave() + ".xml")));
 	}
 
 	/** the batch result: what the server refuses is marked not imported, with its reason */

@@ -106,6 +106,17 @@ class TfEmpresaControllerTest {
 		Telas.botao(tela, "_Salvar");
 		Telas.responder("Certificado digital não pertence ao CNPJ informado.", "Ok");
 		assertNull(salva(cnpj).getCertificado());
+
+		// one that cannot be read (wrong password) after the company's own was read
+		carregarCertificado(tela, Telas.certificado(cnpj, 400));
+		byte[] outro = Telas.certificado(Telas.cnpj(raiz() + "0001"), 400);
+		FxThread.run(() -> {
+			((SpPasswordField) tela.lookup("#sppfSenhaCertificado")).setText("errada");
+			Telas.<Empresa>campo(tela, "model").setCertificado(outro);
+		});
+		Telas.botao(tela, "_Salvar");
+		Telas.responder("Certificado digital não pertence ao CNPJ informado.", "Ok");
+		assertNull(salva(cnpj).getCertificado());
 	}
 
 	@Test

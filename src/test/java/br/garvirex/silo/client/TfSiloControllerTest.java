@@ -82,5 +82,13 @@ class TfSiloControllerTest {
 		Telas.esperar(() -> usuario.isModoColaborador() && usuario.lookup("#tbpControleAcesso") != null);
 		assertEquals(1, (int) FxThread.call(() -> ((javafx.scene.control.TabPane) usuario.lookup("#tbpControleAcesso")).getTabs().size()));
 		FxThread.run(usuario::close);
+
+		// the F-keys open only the programs of the toolbar
+		Telas.tecla(principal, KeyCode.F8);
+		Telas.tecla(principal, KeyCode.F12);
+		FxThread.esperar();
+		assertTrue(FxThread.call(principal::isCurrentSlayer));
+		Telas.tecla(principal, KeyCode.F7);
+		Telas.esperar(() -> !principal.isCurrentSlayer());
 	}
 }
