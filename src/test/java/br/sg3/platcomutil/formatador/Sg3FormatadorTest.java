@@ -29,6 +29,7 @@ class Sg3FormatadorTest {
 		assertEquals("1.234,50", Sg3Formatador.formatarValorMonetarioSemCifrao(new BigDecimal("1234.5")));
 		assertEquals("12,50%", Sg3Formatador.formatarValorPecentual(new BigDecimal("12.5")));
 		assertEquals("-1.234.567,0", Sg3Formatador.formatarNumero(-1234567, 1));
+		assertEquals("0,29", Sg3Formatador.formatarNumero(0.29, 2));
 		assertEquals("05/03/2024", Sg3Formatador.formatarData(new GregorianCalendar(2024, 2, 5).getTime()));
 		assertEquals("  /  /    ", Sg3Formatador.formatarData(null));
 	}

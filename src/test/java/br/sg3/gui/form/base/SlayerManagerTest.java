@@ -118,6 +118,7 @@ class SlayerManagerTest {
 		SlayerManager manager = abrir(TesteTelaTabelaSelecaoExclusao::new);
 		SpTableView<Object> tabela = FxThread.call(() -> (SpTableView<Object>) manager.lookup(".table-view"));
 		assertEquals("Excluir", FxThread.call(() -> tabela.getColumns().get(tabela.getColumns().size() - 1).getText()));
+		FxThread.run(() -> tabela.getSelectionModel().select(0));
 		Telas.tecla(tabela, KeyCode.F8);
 		assertEquals(Set.copyOf(tabela.getItems()), FxThread.call(() -> Set.copyOf(tabela.getSelecionados())));
 		Telas.tecla(tabela, KeyCode.F8);
@@ -126,7 +127,8 @@ class SlayerManagerTest {
 			tabela.selecionar(tabela.getItems().get(1));
 			assertEquals(List.of(tabela.getItems().get(1)), tabela.getSelecionados());
 		});
-		mostrar(); // a checkbox redrawn by the table selects its row
+		mostrar(); // checkboxes checked by select-all or redrawn leave the selected row alone
+		assertEquals(0, (int) FxThread.call(() -> tabela.getSelectionModel().getSelectedIndex()));
 		FxThread.run(() -> tabela.getSelectionModel().select(0));
 		Telas.tecla(tabela, KeyCode.DELETE);
 		mostrar();

@@ -33,6 +33,12 @@ class MascarasTest {
 			Mascara.installMask("(##) ####-#####", telefone);
 			telefone.setText("11987654321");
 			assertEquals("(11) 9876-54321", telefone.getText());
+
+			// U: upper case; an apostrophe keeps the next character literal
+			SpTextField uf = new SpTextField();
+			Mascara.installMask("UU-'#", uf);
+			uf.setText("sp");
+			assertEquals("SP-#", uf.getText());
 		});
 	}
 
@@ -81,6 +87,8 @@ class MascarasTest {
 		assertEquals(new BigDecimal("1234.56"), new StringConverterBigDecimal().fromString("1.234,56"));
 		assertEquals("1.234,56", new StringConverterBigDecimal().toString(new BigDecimal("1234.56")));
 		assertNull(new StringConverterBigDecimal().fromString("abc"));
+		StringConverterDouble dinheiro = new StringConverterDouble();
+		assertEquals(1234.56, dinheiro.fromString(dinheiro.toString(1234.56)));
 		assertEquals(42L, new StringConverterLong().fromString("42"));
 		assertNull(new StringConverterLong().fromString("4x"));
 		assertEquals(7, new StringIntegerConverter().fromString("7"));
