@@ -35,10 +35,14 @@ public class SiloDigitalProcessMonitorApiWin implements SiloDigitalProcessMonito
         Kernel32 kernel = Kernel32.INSTANCE;
 
         Pointer hProcess = kernel.OpenProcess(PROCESS_QUERY_INFORMATION, false, pid);
-        int error = kernel.GetLastError();
-        // Es un proceso invalido / pid invalido
-        if (error == INVALID_PARAM) {
-            return false;
+        if (hProcess == null) {
+            int error = kernel.GetLastError();
+            // Es un proceso invalido / pid invalido
+            if (error == INVALID_PARAM) {
+                return false;
+            }
+            // Existe pero no se puede consultar (p. ej. sin permisos).
+            return true;
         }
         IntByReference exitCode = new IntByReference();
         kernel.GetExitCodeProcess(hProcess, exitCode);
@@ -57,13 +61,11 @@ public class SiloDigitalProcessMonitorApiWin implements SiloDigitalProcessMonito
     public boolean terminateProcess(int pid) {
         boolean processTerminated  = false;
         int DEBUG_MODE      = 0x0001;
-        int INVALID_PARAM           = 87;
         Kernel32 kernel = Kernel32.INSTANCE;
 
         Pointer hProcess = kernel.OpenProcess(DEBUG_MODE, false, pid);
-        int error = kernel.GetLastError();
-        // Es un proceso invalido / pid invalido
-        if (error == INVALID_PARAM) {
+        // Es un proceso invalido / pid invalido, o no se puede abrir
+        if (hProcess == null) {
             return false;
         }
         processTerminated = kernel.TerminateProcess(hProcess, -255);
