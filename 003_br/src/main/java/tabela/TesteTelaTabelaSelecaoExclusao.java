@@ -72,11 +72,11 @@ public class TesteTelaTabelaSelecaoExclusao extends Slayer {
 		registraComponente(btSelectNone);
 		hBox.getChildren().add(btSelectNone);
 
-		SpButton btSelectNone1 = new SpButton();
-		btSelectNone1.setText("imprimir Selecionado(F12)");
-		btSelectNone1.setOnAction(e -> print());
-		registraComponente(btSelectNone1);
-		hBox.getChildren().add(btSelectNone1);
+		SpButton btImprimirSelecionado = new SpButton();
+		btImprimirSelecionado.setText("imprimir Selecionado(F12)");
+		btImprimirSelecionado.setOnAction(e -> print());
+		registraComponente(btImprimirSelecionado);
+		hBox.getChildren().add(btImprimirSelecionado);
 
 		putKeyActionOnAllNodes(KeyCode.F1, this::add);
 		putKeyActionOnAllNodes(KeyCode.F12, this::print);

@@ -100,7 +100,7 @@ class SpTableColumSelecao<T> extends TableColumn<T, Boolean> {
 		}
 		BooleanProperty booleanProperty = new SimpleBooleanProperty(false);
 		// keeps the header check box in sync with the selected rows
-		booleanProperty.addListener((obs, n, o) -> {
+		booleanProperty.addListener((obs, o, n) -> {
 			int selecionando = 0;
 			int naoSelecionando = 0;
 			for (Map.Entry<T, BooleanProperty> entry : map.entrySet()) {
@@ -125,7 +125,7 @@ class SpTableColumSelecao<T> extends TableColumn<T, Boolean> {
 			}
 		});
 
-		booleanProperty.addListener((obs, n, o) -> {
+		booleanProperty.addListener((obs, o, n) -> {
 			if (onColumnSelecaoChange != null) {
 				try {
 					onColumnSelecaoChange.run();

@@ -16,8 +16,8 @@ public class TestSearch extends Slayer {
 	
 	@Override
 	protected Node getCenter() {
-		HBox    vBox   		 = new HBox();
-		vBox    .setPrefSize(500,500);
+		HBox    hBox   		 = new HBox();
+		hBox    .setPrefSize(500,500);
 		addtoolBarButtonFechar();
 		
 		SpTextSearch spTextSearch1 = new SpTextSearch();
@@ -42,11 +42,11 @@ public class TestSearch extends Slayer {
 		spCampo2.setPrefWidth(242);
 		spCampo2.setMaxWidth (242);
 		
-		HBox.getHgrow(vBox);
-		vBox.getChildren().add(spCampo1);
-		vBox.getChildren().add(spCampo2);
+		HBox.getHgrow(hBox);
+		hBox.getChildren().add(spCampo1);
+		hBox.getChildren().add(spCampo2);
 
-		return vBox;
+		return hBox;
 	}
 	
 

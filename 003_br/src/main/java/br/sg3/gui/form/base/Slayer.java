@@ -749,14 +749,14 @@ public abstract class Slayer extends VBox {
 				registraComponenteTipoString(spTextField, stringProperty);
 				return;
 			} else if (iSpComponent instanceof SpTextArea) {
-				SpTextArea spTextField = (SpTextArea) iSpComponent;
+				SpTextArea spTextArea = (SpTextArea) iSpComponent;
 				@SuppressWarnings("unused")
 				Property<String> stringProperty = (Property<String>) property;
-				registraComponenteTipoString(spTextField, stringProperty);
+				registraComponenteTipoString(spTextArea, stringProperty);
 				return;
 			} else if (iSpComponent instanceof SpLabel) {
-				SpLabel spTextField = (SpLabel) iSpComponent;
-				registraComponenteTipoString(spTextField, property);
+				SpLabel spLabel = (SpLabel) iSpComponent;
+				registraComponenteTipoString(spLabel, property);
 				return;
 			} else if (iSpComponent instanceof SpPasswordField) {
 				SpPasswordField passwordField = (SpPasswordField) iSpComponent;
@@ -816,8 +816,8 @@ public abstract class Slayer extends VBox {
 		if(tipoBinding == ETipoBinding.INTEGER) {
 			SpTextField spTextField = (SpTextField) iSpComponent;
 			@SuppressWarnings("unused")
-			Property<Integer> IntegerProperty = (Property<Integer>) property;
-			registraComponenteTipoInteger(spTextField, IntegerProperty);
+			Property<Integer> integerProperty = (Property<Integer>) property;
+			registraComponenteTipoInteger(spTextField, integerProperty);
 			return;
 		}
 		
@@ -841,14 +841,14 @@ public abstract class Slayer extends VBox {
 			if (iSpComponent instanceof SpTextField) {
 				SpTextField spTextField = (SpTextField) iSpComponent;
 				@SuppressWarnings("unused")
-				Property<LocalTime> localDateProperty = (Property<LocalTime>) property;
-				registraComponenteTipoLocalTime(spTextField, localDateProperty);
+				Property<LocalTime> localTimeProperty = (Property<LocalTime>) property;
+				registraComponenteTipoLocalTime(spTextField, localTimeProperty);
 				return;
 			} else if (iSpComponent instanceof Label) {
 				Label label = (Label) iSpComponent;
 				@SuppressWarnings("unused")
-				Property<LocalTime> localDateProperty = (Property<LocalTime>) property;
-				registraComponenteTipoLocalTime(label, localDateProperty);
+				Property<LocalTime> localTimeProperty = (Property<LocalTime>) property;
+				registraComponenteTipoLocalTime(label, localTimeProperty);
 				return;
 			}
 		}

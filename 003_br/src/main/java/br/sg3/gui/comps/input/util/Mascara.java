@@ -82,7 +82,7 @@ public class Mascara {
     }
     protected interface FormatacaoCaracterMascara {
 
-        Character isValido(Character cToFormat);
+        Character formatar(Character cToFormat);
     }
 
     private ChangeListener<? super String> listener;
@@ -208,7 +208,7 @@ public class Mascara {
                     lastInsertPos = pos;
                 }
             }
-            texto[pos] = formatacao[pos] != null ? formatacao[pos].isValido(c) : c;
+            texto[pos] = formatacao[pos] != null ? formatacao[pos].formatar(c) : c;
         }
 
     }
