@@ -105,9 +105,9 @@ public class SvClientSilo {
     }
   }
 
-  public Usuario consultarUsuarioPorCpf(String text) {
+  public Usuario consultarUsuarioPorCodigo(String codigoUsuario) {
     try {
-      return new Usuario(ejbUsuario.consultarUsuarioPorCodigo(Sessao.getIdUsuarioLogado(), text));
+      return new Usuario(ejbUsuario.consultarUsuarioPorCodigo(Sessao.getIdUsuarioLogado(), codigoUsuario));
     } catch (BusinessException e) {
       throw SiloUtil.getException(e);
     }

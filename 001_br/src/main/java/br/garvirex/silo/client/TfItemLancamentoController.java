@@ -68,7 +68,7 @@ public class TfItemLancamentoController extends Slayer {
     private ItemVenda model;
 
     private BooleanProperty isRunning;
-    private SlayerService<ItemVenda> salvarUsuario;
+    private SlayerService<ItemVenda> salvarItemVenda;
 
     @FXML
     private void initialize() {
@@ -139,7 +139,7 @@ public class TfItemLancamentoController extends Slayer {
 
     private void ok() {
         if (isValido(model)) {
-            salvarUsuario.fire();
+            salvarItemVenda.fire();
         }
     }
 
@@ -167,9 +167,9 @@ public class TfItemLancamentoController extends Slayer {
     }
 
     private void configuraOkItemVenda() {
-        salvarUsuario = new SlayerService<>(this, () -> model);
-        salvarUsuario.addOnFailed(e -> show(e));
-        salvarUsuario.addOnSucceeded(e -> {
+        salvarItemVenda = new SlayerService<>(this, () -> model);
+        salvarItemVenda.addOnFailed(e -> show(e));
+        salvarItemVenda.addOnSucceeded(e -> {
             if (e.getSource().getValue() != null) {
                 setIsRunning(false);
                 novoDireto();

@@ -73,8 +73,8 @@ public class TfRecuperarSenhaController extends Slayer {
     private void configuraRecuperar() {
         svRecuperar = new SlayerService(this, () -> {
             String codigo = sptfUsuario.getText();
-            String senha = sptfCNPJ.getText();
-            return recuperar(codigo, senha);
+            String cnpj = sptfCNPJ.getText();
+            return recuperar(codigo, cnpj);
         });
 
         svRecuperar.addOnFailed(event -> {

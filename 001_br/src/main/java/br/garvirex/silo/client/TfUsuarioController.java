@@ -486,7 +486,7 @@ class TfUsuarioController extends Slayer {
         TpUsuarioController tpUsuarioController = new TpUsuarioController();
         tpUsuarioController.addOnSucceeded(slayerPesqRetorno -> {
             if (slayerPesqRetorno.getExitStatus() == SlayerPesqExitStatus.SELECIONADO) {
-                Usuario us = svClientSilo.consultarUsuarioPorCpf(((Usuario) slayerPesqRetorno.getValor()).getCodigoUsuario());
+                Usuario us = svClientSilo.consultarUsuarioPorCodigo(((Usuario) slayerPesqRetorno.getValor()).getCodigoUsuario());
                 if (us != null) {
                     finalizaPesquisa(us.toDTO());
                 }
@@ -505,7 +505,7 @@ class TfUsuarioController extends Slayer {
 
     private void consultarPorCodigoDireto(String codigo) {
 
-        SlayerService<Usuario> service = new SlayerService<>(this, () -> svClientSilo.consultarUsuarioPorCpf(codigo));
+        SlayerService<Usuario> service = new SlayerService<>(this, () -> svClientSilo.consultarUsuarioPorCodigo(codigo));
 
         service.addOnSucceeded(e -> {
             Usuario user = (Usuario) e.getSource().getValue();

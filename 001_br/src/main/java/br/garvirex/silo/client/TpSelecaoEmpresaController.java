@@ -122,10 +122,10 @@ public class TpSelecaoEmpresaController extends SlayerPesq<String> {
 			@Override
 			public void handle(WorkerStateEvent e) {
 				sptResultado.limparSelecao();
-				List<Empresa> usuarios = (List<Empresa>) e.getSource().getValue();
-				List<Empresa> sort = usuarios.stream().sorted(Comparator.comparing(Empresa::getCnpj))
+				List<Empresa> empresas = (List<Empresa>) e.getSource().getValue();
+				List<Empresa> sort = empresas.stream().sorted(Comparator.comparing(Empresa::getCnpj))
 						.collect(Collectors.toList());
-				if (usuarios.isEmpty()) {
+				if (empresas.isEmpty()) {
 					sptResultado.setItems(FXCollections.observableArrayList());
 					showAlerta("Não há resultado para o filtro informado.");
 					sptfRazaoSocial.requestFocus();

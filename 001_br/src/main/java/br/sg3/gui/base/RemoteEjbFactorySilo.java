@@ -32,7 +32,7 @@ public final class RemoteEjbFactorySilo {
 
   private static String PORTA_EJB = "8080";
   
-  private static RemoteEjbFactorySilo selfie;
+  private static RemoteEjbFactorySilo instancia;
 
   private RemoteEjbFactorySilo() {
     new RemoteEjbFactorySilo(null, null);
@@ -106,17 +106,17 @@ public final class RemoteEjbFactorySilo {
   }
   
   private synchronized static RemoteEjbFactorySilo getInstance(){
-	  if (selfie == null)
-		  selfie = new RemoteEjbFactorySilo();
+	  if (instancia == null)
+		  instancia = new RemoteEjbFactorySilo();
 	  
-	  return selfie;
+	  return instancia;
   }
   
   private synchronized static RemoteEjbFactorySilo getInstance(String ipServidor, String porta){
-	  if (selfie == null)
-		  selfie = new RemoteEjbFactorySilo(ipServidor, porta);
+	  if (instancia == null)
+		  instancia = new RemoteEjbFactorySilo(ipServidor, porta);
 	  
-	  return selfie;
+	  return instancia;
   }
   
 	private static java.util.Map<Object, Object> ejbs = new HashMap<>();
