@@ -60,10 +60,10 @@ public class SiloDigitalProcessMonitorApiWin implements SiloDigitalProcessMonito
     @Override
     public boolean terminateProcess(int pid) {
         boolean processTerminated  = false;
-        int DEBUG_MODE      = 0x0001;
+        int PROCESS_TERMINATE      = 0x0001;
         Kernel32 kernel = Kernel32.INSTANCE;
 
-        Pointer hProcess = kernel.OpenProcess(DEBUG_MODE, false, pid);
+        Pointer hProcess = kernel.OpenProcess(PROCESS_TERMINATE, false, pid);
         // Es un proceso invalido / pid invalido, o no se puede abrir
         if (hProcess == null) {
             return false;

@@ -258,7 +258,7 @@ public class SiloDigitalUpdaterMain {
 
 	public SiloDigitalUpdaterCore getSiloDigitalUpdaterCoreImpl() {
 		try {
-			ClassLoader loader = addJarToClassLoader(SiloDigitalUpdaterParams.getSiloDigitalClientJarFile().toURI().toURL());
+			ClassLoader loader = createClassLoaderForJar(SiloDigitalUpdaterParams.getSiloDigitalClientJarFile().toURI().toURL());
 			Class<?> klazz = Class.forName("updater.SiloDigitalUpdaterCoreImpl", true, loader);
 			SiloDigitalUpdaterCore core = (SiloDigitalUpdaterCore) klazz.getDeclaredConstructor().newInstance();
 			return core;
@@ -286,7 +286,7 @@ public class SiloDigitalUpdaterMain {
 
 	// Desde o Java 9 o class loader do sistema nao e um URLClassLoader: o jar do cliente ganha um
 	// class loader filho, que procura primeiro no do atualizador (uma unica SiloDigitalUpdaterCore).
-	private static ClassLoader addJarToClassLoader(URL urlJar) throws IOException {
+	private static ClassLoader createClassLoaderForJar(URL urlJar) throws IOException {
 		return new URLClassLoader(new URL[] { urlJar }, SiloDigitalUpdaterMain.class.getClassLoader());
 	}
 

@@ -94,11 +94,11 @@ public class FiltroPesquisaImagemVO implements Serializable
 
 
 	/**
-	 * @param imagem
+	 * @param situacaoAnexoRegistro
 	 */
-	public void setSituacaoAnexoRegistro(ESituacaoAnexoRegistro imagem)
+	public void setSituacaoAnexoRegistro(ESituacaoAnexoRegistro situacaoAnexoRegistro)
 	{
-		this.situacaoAnexoRegistro = imagem;
+		this.situacaoAnexoRegistro = situacaoAnexoRegistro;
 	}
 
 

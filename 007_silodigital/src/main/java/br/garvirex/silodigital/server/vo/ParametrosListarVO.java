@@ -191,9 +191,9 @@ public class ParametrosListarVO implements Serializable
         this.localArmazenamento = localArmazenamento;
     }
     
-    public void setPbm(EPBM lista)
+    public void setPbm(EPBM pbm)
     {
-        this.pbm = lista;
+        this.pbm = pbm;
     }
     
     public EPBM getPbm()

@@ -35,15 +35,15 @@ public class VOUtils {
 	/**
 	 * Faz a descompactação, e deserialização de um objeto
 	 * 
-	 * @param bytesDescompactados bytes compactados a serem descompactados
+	 * @param bytesCompactados bytes compactados a serem descompactados
 	 * @return objeto descompactado
 	 */
-	public static <T> T decompress(byte[] bytesDescompactados) {
+	public static <T> T decompress(byte[] bytesCompactados) {
 		
-		byte[] bytes = decompressDeflater(bytesDescompactados);
+		byte[] bytes = decompressDeflater(bytesCompactados);
 		
 		info("--------- decompress() -----------");
-		info(String.format("tamanho comprimido:    %5.3f MB", (float)bytesDescompactados.length / 1024 / 1024));
+		info(String.format("tamanho comprimido:    %5.3f MB", (float)bytesCompactados.length / 1024 / 1024));
 		info(String.format("tamanho descomprimido: %5.3f MB", (float)bytes.length / 1024 / 1024));
 		
 		return desserialize(bytes); 
