@@ -14,7 +14,6 @@ import br.sg3.gui.form.pesquisa.SlayerPesqExitStatus;
 
 import java.util.List;
 
-import javafx.concurrent.WorkerStateEvent;
 import javafx.event.EventHandler;
 import javafx.scene.Node;
 import javafx.scene.control.Label;
@@ -90,14 +89,14 @@ public class TpPessoaController extends SlayerPesq<PessoaModel> {
         SlayerService<List<PessoaModel>> servicePesquisa = new SlayerService<>(this,
                 () -> new SvPessoa().consultarPorParteDoNome(sptfNome.getText()));
         servicePesquisa.addOnSucceeded(e -> {
-            List<PessoaModel> pessoas = (List<PessoaModel>) ((WorkerStateEvent) e).getSource().getValue();
+            List<PessoaModel> pessoas = (List<PessoaModel>) e.getSource().getValue();
             spTable.getItems().setAll(pessoas);
             if (!pessoas.isEmpty()) {
                 spTable.getSelectionModel().select(0);
             }
             spTable.requestFocus();
         });
-        servicePesquisa.addOnFailed(e -> show((WorkerStateEvent) e));
+        servicePesquisa.addOnFailed(e -> show(e));
         servicePesquisa.fire();
     }
     

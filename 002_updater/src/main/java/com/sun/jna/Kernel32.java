@@ -4,7 +4,7 @@ import com.sun.jna.ptr.IntByReference;
 import com.sun.jna.win32.StdCallLibrary;
 
 public interface Kernel32 extends StdCallLibrary {
-    Kernel32 INSTANCE = (Kernel32) Native.loadLibrary("kernel32", Kernel32.class);
+    Kernel32 INSTANCE = Native.loadLibrary("kernel32", Kernel32.class);
 
     int GetProcessId(Pointer Process);
     Pointer OpenProcess(int fdwAccess, boolean fInherit, int IDProcess);

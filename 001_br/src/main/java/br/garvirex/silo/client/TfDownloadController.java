@@ -267,7 +267,7 @@ public class TfDownloadController extends Slayer {
 
 		telaPesquisa.addOnSucceeded(retorno -> {
 			if ((retorno.getExitStatus() == SlayerPesqExitStatus.SELECIONADO)) {
-				pd.setCnpj(((Empresa) retorno.getValor()).getCnpj());
+				pd.setCnpj(retorno.getValor().getCnpj());
 				spdpDataInicial.requestFocus();
 			}
 		});

@@ -291,7 +291,7 @@ public class TfEmpresaController extends Slayer {
 
 		telaPesquisa.addOnSucceeded(retorno -> {
 			if (retorno.getExitStatus() == SlayerPesqExitStatus.SELECIONADO) {
-				configuraConsultarPorCnpj(((Empresa) retorno.getValor()).getCnpj());
+				configuraConsultarPorCnpj(retorno.getValor().getCnpj());
 			}
 		});
 
@@ -389,8 +389,8 @@ public class TfEmpresaController extends Slayer {
 	}
 
 	private void consultarPorCnpj() {
-		String cnpjOriginal = (String) model.getValorOriginal(model.cnpjProperty());
-		String cnpjAtual = (String) model.getValorAtual(model.cnpjProperty());
+		String cnpjOriginal = model.getValorOriginal(model.cnpjProperty());
+		String cnpjAtual = model.getValorAtual(model.cnpjProperty());
 
 		if (Objects.equals(cnpjAtual, cnpjOriginal)) {
 			sptfRazaoSocial.requestFocus();

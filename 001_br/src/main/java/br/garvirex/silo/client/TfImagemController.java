@@ -193,7 +193,7 @@ public class TfImagemController extends Slayer {
 							imgNew.seqItemProperty().bind(modeloRegistroVenda.numeroVinculoProperty());
 						}
 					});
-					ItemVenda selectedItem = (ItemVenda) sptvItens.getSelectionModel().getSelectedItem();
+					ItemVenda selectedItem = sptvItens.getSelectionModel().getSelectedItem();
 					if(selectedItem != null) {
 						modeloRegistroVenda.setNumeroVinculo(selectedItem.getSeqItem());
 					}
@@ -243,7 +243,7 @@ public class TfImagemController extends Slayer {
 		TpSelecaoEmpresaController telaPesquisa = new TpSelecaoEmpresaController();
 		telaPesquisa.addOnSucceeded(e -> {
 			if (e.getExitStatus() == SlayerPesqExitStatus.SELECIONADO) {
-				sptfCNPJ.setText((String) e.getValor());
+				sptfCNPJ.setText(e.getValor());
 			}
 		});
 		telaPesquisa.addExitListener(componenteComFoco::requestFocus);
@@ -552,7 +552,7 @@ public class TfImagemController extends Slayer {
 	}
 	
 	private void editaItem() {
-		ItemVenda itemVenda = (ItemVenda) sptvItens.getSelectionModel().getSelectedItem();
+		ItemVenda itemVenda = sptvItens.getSelectionModel().getSelectedItem();
 		TfItemLancamentoController itemLancamento = new TfItemLancamentoController();
 		itemLancamento.isRunningProperty().addListener((obs, o, n) -> {if (!n) {
 			itemVenda.loadWithOutReset(itemLancamento.getItemVenda().toDTO());
@@ -689,7 +689,7 @@ public class TfImagemController extends Slayer {
 	}
 	
 	private void download() {
-		ImagemAnexada selecionado = (ImagemAnexada) sptvImagensAnexadas.getSelectionModel().getSelectedItem();
+		ImagemAnexada selecionado = sptvImagensAnexadas.getSelectionModel().getSelectedItem();
 		
 		if(selecionado == null) {
 			showAlerta("Não há imagem selecionada.");

@@ -388,7 +388,7 @@ public class TfReceitaController extends Slayer {
         TpSelecaoEmpresaController telaPesquisa = new TpSelecaoEmpresaController();
         telaPesquisa.addOnSucceeded(e -> {
             if (e.getExitStatus() == SlayerPesqExitStatus.SELECIONADO) {
-                sptfCNPJ.setText((String) e.getValor());
+                sptfCNPJ.setText(e.getValor());
             }
         });
         open(telaPesquisa);

@@ -486,7 +486,7 @@ class TfUsuarioController extends Slayer {
         TpUsuarioController tpUsuarioController = new TpUsuarioController();
         tpUsuarioController.addOnSucceeded(slayerPesqRetorno -> {
             if (slayerPesqRetorno.getExitStatus() == SlayerPesqExitStatus.SELECIONADO) {
-                Usuario us = svClientSilo.consultarUsuarioPorCodigo(((Usuario) slayerPesqRetorno.getValor()).getCodigoUsuario());
+                Usuario us = svClientSilo.consultarUsuarioPorCodigo(slayerPesqRetorno.getValor().getCodigoUsuario());
                 if (us != null) {
                     finalizaPesquisa(us.toDTO());
                 }

@@ -29,7 +29,6 @@ import java.util.concurrent.Callable;
 
 import javafx.application.Platform;
 import javafx.beans.property.ObjectProperty;
-import javafx.beans.property.Property;
 import javafx.beans.property.SimpleObjectProperty;
 import javafx.beans.property.SimpleStringProperty;
 import javafx.beans.property.StringProperty;
@@ -70,7 +69,7 @@ public class TpChaveController extends SlayerPesq<DocumentoIndexado> {
 		registrarModelo(model);
 
 		registraComponente(ETipoBinding.STRING, sptfChaveAcesso, model.chaveDeAcessoProperty());
-		registraComponente(ETipoBinding.OBJETO_CHECK_BOX, spcbFechar, (Property) model.fecharAposConsultaProperty());
+		registraComponente(ETipoBinding.OBJETO_CHECK_BOX, spcbFechar, model.fecharAposConsultaProperty());
 
 		addtoolBarButton(new SlayerAction("_Ok", EToolbarIcon.ICO_OK.getPath(), this::pesquisar));
 		Mascara.installMask("############################################", sptfChaveAcesso);

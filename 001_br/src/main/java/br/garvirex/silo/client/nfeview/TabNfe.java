@@ -185,7 +185,7 @@ public class TabNfe extends Tab{
         SpCampo digestValue = TfNfeViewUtil.createSpCampo("Digest Value da NF-e", ()->
             new String(
                 Base64.getEncoder()
-                .encode( (byte[])modelo.getNFe()
+                .encode( modelo.getNFe()
                         .getSignature()
                         .getSignedInfo()
                         .getReference()

@@ -87,7 +87,7 @@ public class SpComboBox<T> extends ComboBox<T> implements ISpComponent {
 
     private void addObrigatorioIcon() {
         obrigatorioProperty().addListener((obs, o, n) -> {
-            if ((boolean) n) {
+            if (n) {
                 getStyleClass().add("spObrigatorio");
             } else {
                 getStyleClass().remove("spObrigatorio");
@@ -97,7 +97,7 @@ public class SpComboBox<T> extends ComboBox<T> implements ISpComponent {
 
     private void addInvalidoEfeito() {
         invalidoProperty().addListener((obs, o, n) -> {
-            if ((boolean) n) {
+            if (n) {
                 getStyleClass().add("spInvalido");
             } else {
                 getStyleClass().remove("spInvalido");
@@ -107,7 +107,7 @@ public class SpComboBox<T> extends ComboBox<T> implements ISpComponent {
 
     private void addTemAcao() {
         temAcaoProperty().addListener((obs, o, n) -> {
-            if ((boolean) n) {
+            if (n) {
                 getStyleClass().add("spTemAcao");
             } else {
                 getStyleClass().remove("spTemAcao");

@@ -28,7 +28,7 @@ public class SpComboBoxSkin<T> extends ComboBoxListViewSkin<T> {
         required.setFont(new Font(16));
         required.setTextFill(Color.RED);
         required.visibleProperty().bind(spComboBox.obrigatorioProperty());
-        spComboBox.invalidoProperty().addListener((obs, o, n) -> anchorPane.setVisible(!(Boolean) n));
+        spComboBox.invalidoProperty().addListener((obs, o, n) -> anchorPane.setVisible(!n));
         AnchorPane.setTopAnchor(required, -3.0);
         AnchorPane.setRightAnchor(required, 0.0);
         anchorPane.getChildren().add(required);

@@ -1098,7 +1098,7 @@ public abstract class Slayer extends VBox {
 						}
 						MascaraDecimal mascaraDecimal = new MascaraDecimal((SpTextField) iSpComponent, precisao, escala, annotation.permitirValorNegativo());
 						((SpTextField) iSpComponent).getProperties().put("value", mascaraDecimal.bigDecimalProperty());
-						((Property<BigDecimal>)mascaraDecimal.bigDecimalProperty()).bindBidirectional((Property<BigDecimal>) property);
+						mascaraDecimal.bigDecimalProperty().bindBidirectional((Property<BigDecimal>) property);
 					}
 				}
 			}
@@ -1294,7 +1294,7 @@ public abstract class Slayer extends VBox {
 	}
 
 	public final javafx.beans.property.StringProperty titleProperty() { return title; }
-	public final java.lang.String getTitle() { return (java.lang.String) titleProperty().get(); }
+	public final java.lang.String getTitle() { return titleProperty().get(); }
 	public final void setTitle(java.lang.String title) { titleProperty().set(title); }
 
 	protected boolean isValido(ModeloFX<?> modelo) {
