@@ -161,8 +161,7 @@ public class SiloDigitalUpdaterMain {
 			}
 			setInfo("Salvando Arquivo",0);
 			setProgresso(65);
-			File siloDigitalUpdaterImplJarFile = null;
-			siloDigitalUpdaterImplJarFile = SiloDigitalUpdaterParams.getSiloDigitalUpdaterImplJarFile();
+			File siloDigitalUpdaterImplJarFile = SiloDigitalUpdaterParams.getSiloDigitalUpdaterImplJarFile();
 		    if (siloDigitalUpdaterImplJarFile.exists()) {
 		        siloDigitalUpdaterImplJarFile.delete();
 		    }
@@ -260,8 +259,7 @@ public class SiloDigitalUpdaterMain {
 		try {
 			ClassLoader loader = createClassLoaderForJar(SiloDigitalUpdaterParams.getSiloDigitalClientJarFile().toURI().toURL());
 			Class<?> klazz = Class.forName("updater.SiloDigitalUpdaterCoreImpl", true, loader);
-			SiloDigitalUpdaterCore core = (SiloDigitalUpdaterCore) klazz.getDeclaredConstructor().newInstance();
-			return core;
+			return (SiloDigitalUpdaterCore) klazz.getDeclaredConstructor().newInstance();
 		} catch (Exception ex) {
 			throw new RuntimeException(ex);
 		}

@@ -46,8 +46,7 @@ public class Operacoes {
 			Object element = SoftOF.createJaxbElement( obj );
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
 			marshaller.marshal( element, os );
-			String semNameSpace = removerNameSpace(new String( os.toByteArray(), "UTF-8" ));
-			return semNameSpace;
+			return removerNameSpace(new String( os.toByteArray(), "UTF-8" ));
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new RuntimeException( "Erro ao ler XML" );

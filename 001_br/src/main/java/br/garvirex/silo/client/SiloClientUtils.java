@@ -84,13 +84,12 @@ class SiloClientUtils {
   }
   
   public static SlayerDialog mostarMensagemDeSomenteVisualizacao() {
-    SlayerDialog msg = new SlayerDialogBuilder().comBotaoOk()
+    return new SlayerDialogBuilder().comBotaoOk()
         .comIcone(ETipoIconeDialog.ALERTA)
         .comTitulo("Somente visualização")
         .comPergunta("Usuário não possui acesso à inserção de novas receitas")
         
         .build();
-    return msg;
   }
 
 }

@@ -567,8 +567,7 @@ public class TfImagemController extends Slayer {
 	
 	private void configuraCarregarImagens(Long id, String cnpj) {
 		SlayerService<RegistroVendaDTO> serviceCarregaImagens = new SlayerService<RegistroVendaDTO>(this, true, () -> {
-			RegistroVendaDTO imagem = ejb.buscaCompleta(Sessao.getIdUsuarioLogado(), id, cnpj);
-			return imagem;
+			return ejb.buscaCompleta(Sessao.getIdUsuarioLogado(), id, cnpj);
 		});
 		serviceCarregaImagens.addOnFailed(e -> show(e));
 		serviceCarregaImagens.addOnSucceeded(e -> {

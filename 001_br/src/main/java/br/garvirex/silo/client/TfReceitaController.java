@@ -202,8 +202,7 @@ public class TfReceitaController extends Slayer {
     private void configuraPesquisar() {
         servicePesquisa = new SlayerService<>(this, () -> {
 
-            List<RegistroVenda> listarRegistroVenda = ejb.listarRegistroVenda(modeloFiltroPesquisaImagem);
-            return listarRegistroVenda;
+            return ejb.listarRegistroVenda(modeloFiltroPesquisaImagem);
         });
         servicePesquisa.addOnFailed(e -> {
             show(e);

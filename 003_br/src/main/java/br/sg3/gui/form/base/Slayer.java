@@ -473,8 +473,7 @@ public abstract class Slayer extends VBox {
 		loader.setLocation(fxmlResource);
 		loader.setController(this);
 		try {
-			Node load = loader.load();
-			return load;
+			return loader.load();
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}

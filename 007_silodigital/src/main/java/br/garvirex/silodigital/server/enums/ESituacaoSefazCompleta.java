@@ -27,8 +27,7 @@ public enum ESituacaoSefazCompleta implements IEnum {
     // resolve a constante pelo nome "CSTAT" + código
     public ESituacaoSefazCompleta getSituacao(int cstat) {
         if(cstat > 0){
-            String nomeEnum = "CSTAT"+cstat;
-            return valueOf(nomeEnum);
+            return valueOf("CSTAT"+cstat);
         }else{
             return null;
         }         

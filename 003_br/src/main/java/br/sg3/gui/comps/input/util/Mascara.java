@@ -95,8 +95,7 @@ public class Mascara {
     private String padrao;
 
     private String getText() {
-        String str = new String(texto);
-        return str;
+        return new String(texto);
     }
 
     // # digito, * qualquer, ? letra, A letra ou digito, H hexadecimal,

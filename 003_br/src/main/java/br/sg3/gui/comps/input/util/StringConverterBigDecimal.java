@@ -31,8 +31,7 @@ public class StringConverterBigDecimal extends StringConverter<BigDecimal> {
             return null;
         }
         try {
-            BigDecimal bigDecimal = new BigDecimal(numberFormatBR.parse(string).toString());
-            return bigDecimal;
+            return new BigDecimal(numberFormatBR.parse(string).toString());
         } catch (ParseException e) {
             System.err.println("erro parseando \"" + string + "\" para bigDecimal");
             return null;
