@@ -83,12 +83,12 @@ public class Sg3Formatador
         {
             if (i != 0)
                 if ((parteInteira.length()-i) % 3 == 0)
-                    sb.append(".");
+                    sb.append(SEPARADOR_MILHAR);
             sb.append(parteInteira.charAt(i));
         }
         if (casasDecimais > 0)
         {
-            sb.append(",");
+            sb.append(SEPARADOR_DECIMAL);
             while (parteDecimal.length() < casasDecimais)
                 parteDecimal = new StringBuilder(String.valueOf(parteDecimal)).append("0").toString();
             sb.append(parteDecimal.substring(0,casasDecimais));

@@ -2,6 +2,7 @@ package br.garvirex.silo.client.nfeview;
 
 import br.sg3.gui.comps.container.SpCampo;
 import br.sg3.gui.comps.input.SpTextField;
+import br.sg3.platcomutil.formatador.Sg3Formatador;
 import br.garvirex.nfe4.TNfeProc;
 import br.garvirex.silo.client.ECST;
 
@@ -113,14 +114,14 @@ public class TfNfeViewUtil {
 		if (cnpjSemMascara == null)
 			return null;
 		
-		return mascara(cnpjSemMascara,"##.###.###/####-##");
+		return mascara(cnpjSemMascara,Sg3Formatador.MASCARA_CNPJ);
 	}
 
 	public static String formatarCPF(String cpfSemMascara) {
 		if (cpfSemMascara == null)
 			return null;
 		
-		return mascara(cpfSemMascara,"###.###.###-##");
+		return mascara(cpfSemMascara,Sg3Formatador.MASCARA_CPF);
 	}
 
 	public static String mascara(String texto, String mascara) {

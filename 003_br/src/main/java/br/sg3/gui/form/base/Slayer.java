@@ -7,6 +7,7 @@ import br.sg3.gui.base.Sg3PropertyException;
 import br.sg3.gui.base.annotation.ComprimentoMaximo;
 import br.sg3.gui.base.annotation.Decimal;
 import br.sg3.gui.base.annotation.Obrigatorio;
+import br.sg3.gui.comps.action.EToolbarIcon;
 import br.sg3.gui.comps.action.SpCheckBox;
 import br.sg3.gui.comps.action.SpComboBox;
 import br.sg3.gui.comps.input.SpNumberField;
@@ -611,7 +612,7 @@ public abstract class Slayer extends VBox {
 	}
 	
 	public final void addtoolBarButtonFechar() {
-		addtoolBarButton(new SlayerAction("_Fechar", "/img/t32/IMG_TB_FECHAR.png", Side.RIGHT, this::close));
+		addtoolBarButton(new SlayerAction("_Fechar", EToolbarIcon.ICO_FECHAR.getPath(), Side.RIGHT, this::close));
 	}
 	
 	protected final void clearMessage() {

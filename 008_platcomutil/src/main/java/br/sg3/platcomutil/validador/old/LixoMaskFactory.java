@@ -1,5 +1,7 @@
 package br.sg3.platcomutil.validador.old;
 
+import br.sg3.platcomutil.formatador.Sg3Formatador;
+
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
@@ -75,10 +77,10 @@ class LixoMaskFactory {
 		switch (type) {
 		case CNPJ:
 			regex = "[0-9]{2}.[0-9]{3}.[0-9]{3}/[0-9]{4}-[0-9]{2}";
-			return "##.###.###/####-##";
+			return Sg3Formatador.MASCARA_CNPJ;
 		case ZIPCODE:
 			regex = "[0-9]{2}.[0-9]{3}-[0-9]{3}";
-			return "##.###-###";
+			return Sg3Formatador.MASCARA_CEP;
 		case PHONE:
 			regex = "\\([0-9]{2}\\)[0-9]{4}-[0-9]{4}";
 			return "(##)####-####";
@@ -87,7 +89,7 @@ class LixoMaskFactory {
 			return "UU";
 		case CPF:
 			regex = "[0-9]{3}.[0-9]{3}.[0-9]{3}-[0-9]{2}";
-			return "###.###.###-##";
+			return Sg3Formatador.MASCARA_CPF;
 		case CREDITCARD:
 			regex = "[0-9]{4}.[0-9]{4}.[0-9]{4}.[0-9]{4}";
 			return "####.####.####.####";

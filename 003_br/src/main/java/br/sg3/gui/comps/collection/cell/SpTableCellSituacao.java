@@ -12,8 +12,7 @@ public class SpTableCellSituacao<S, T> extends TableCell<S, T> {
 	public SpTableCellSituacao() {
 		this.setAlignment(Pos.CENTER);
 		this.setTextAlignment(TextAlignment.CENTER);
-		this.setStyle("-fx-alignment: CENTER;"
-				+ "-fx-text-alignment: CENTER;");
+		this.setStyle(ALIGNMENT_CENTER);
 	}
 
 	@Override
