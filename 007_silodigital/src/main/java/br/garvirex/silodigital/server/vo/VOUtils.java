@@ -4,10 +4,9 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InvalidClassException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.InflaterInputStream;
@@ -82,15 +81,8 @@ public class VOUtils {
 	private static <T> T desserialize(byte[] bytes) {
 		try {
 			ByteArrayInputStream  bais = new ByteArrayInputStream(bytes);
-			ObjectInputStream ois = new ObjectInputStream(bais) {
-				@Override
-				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-					if (!classePermitida(desc.getName())) {
-						throw new InvalidClassException(desc.getName(), "classe nao permitida");
-					}
-					return super.resolveClass(desc);
-				}
-			};
+			ObjectInputStream ois = new ObjectInputStream(bais);
+			ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("java.**;br.garvirex.silodigital.**;!*"));
 
 			T obj = (T) ois.readObject();
 			ois.close();
@@ -155,19 +147,5 @@ public class VOUtils {
 	
 	private static void info(String msg) {
 		System.out.println(msg);
-	}
-
-	private static boolean classePermitida(String nome) {
-		int i = 0;
-		while (i < nome.length() && nome.charAt(i) == '[') {
-			i++;
-		}
-		if (i > 0) {
-			if (i >= nome.length() || nome.charAt(i) != 'L') {
-				return true;
-			}
-			nome = nome.substring(i + 1, nome.length() - 1);
-		}
-		return nome.startsWith("java.") || nome.startsWith("br.garvirex.silodigital.");
 	}
 }
