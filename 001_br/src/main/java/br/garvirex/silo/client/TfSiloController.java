@@ -350,7 +350,7 @@ public class TfSiloController<E> extends Slayer {
             links.add(addLink(matcher.group(1)));
         }
 
-        for (String s : message.split("(\\b(https?|ftp|file)://[-a-zA-Z0-9+&@#/%?=~_|!:,.;]*[-a-zA-Z0-9+&@#/%=~_|])")) {
+        for (String s : pattern.split(message)) {
             Text txt = new Text(s);
             textos.add(txt);
         }
