@@ -150,15 +150,8 @@ public class TabNfe extends Tab{
         Label label = new Label("Emissão");
         label.getStyleClass().add("label-titulo");
         TNFe.InfNFe.Ide ide = modelo.getNFe().getInfNFe().getIde();
-        String tPag = modelo.getNFe().getInfNFe().getPag() == null
-                || modelo.getNFe().getInfNFe().getPag().getDetPag().isEmpty()
-                ? null
-                : modelo.getNFe()
-                .getInfNFe()
-                .getPag()
-                .getDetPag()
-                .get(0)
-                .getTPag();
+        TNFe.InfNFe.Pag pag = modelo.getNFe().getInfNFe().getPag();
+        String tPag = pag == null || pag.getDetPag().isEmpty() ? null : pag.getDetPag().get(0).getTPag();
         
 
         SpCampo processo = TfNfeViewUtil.createSpCampo("Processo", 
