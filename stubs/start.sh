@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts the stand-in of the SiloDigital server (the real server is not in the repository): WildFly 26.1.3.Final from
 # Maven Central, in stubs/target/, hosting silodigital.server.war (built from stubs/), silodigital-danfe.war and server.war (the update server).
-# Binds 127.0.0.1, port 8080 + SILO_PORT_OFFSET (default 0); waits until the deployment answers. Stop: stubs/stop.sh
+# Binds 127.0.0.1, port 8080 + SILO_PORT_OFFSET (default 0; https 8443 + SILO_PORT_OFFSET); waits until the deployment answers. Stop: stubs/stop.sh
 set -euo pipefail
 STUBS="$(cd "$(dirname "$0")" && pwd)"
 ALVO="$STUBS/target"
@@ -25,6 +25,18 @@ if [ ! -d "$WILDFLY" ]; then
   sed -i '/<configurable-sasl-server-factory name="configured"/{n;s|<properties>|<properties><property name="wildfly.sasl.digest.alternative_protocols" value="remoting"/>|}' \
     "$WILDFLY/standalone/configuration/standalone.xml"
   grep -q 'alternative_protocols' "$WILDFLY/standalone/configuration/standalone.xml"
+fi
+
+# the TLS certificate of the update and download servers (https, port 8443 + SILO_PORT_OFFSET), and the truststore
+# that the updater's runs and the tests are given with -Djavax.net.ssl.trustStore
+KEYSTORE="$WILDFLY/standalone/configuration/application.keystore"
+if [ ! -f "$KEYSTORE" ] || [ ! -f "$ALVO/silo-truststore.jks" ]; then
+  rm -f "$KEYSTORE" "$ALVO/silo-truststore.jks"
+  keytool -genkeypair -storetype JKS -keystore "$KEYSTORE" -storepass password -alias server -keyalg RSA -keysize 2048 \
+    -validity 3650 -dname "CN=updates.example" -ext san=dns:updates.example,dns:downloads.example,dns:localhost 2>/dev/null
+  keytool -exportcert -keystore "$KEYSTORE" -storepass password -alias server -rfc -file "$ALVO/servidor.pem" 2>/dev/null
+  keytool -importcert -noprompt -storetype JKS -keystore "$ALVO/silo-truststore.jks" -storepass changeit -alias stand-in \
+    -file "$ALVO/servidor.pem" 2>/dev/null
 fi
 
 # the certificate of the company ALFA (seed stubs/dados.json): PKCS12, expires in 10 days

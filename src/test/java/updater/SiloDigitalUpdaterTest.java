@@ -43,6 +43,8 @@ class SiloDigitalUpdaterTest {
 		byte[] oferecido = Files.exists(PACOTE) ? Files.readAllBytes(PACOTE) : null;
 		try {
 			oferecer("9.1");
+			// the package and its hashes come over https, from a server that the truststore vouches for
+			assertEquals("https", SiloDigitalUpdaterURLs.getSiloDigitalUpdaterImplDownloadServiceURL().getProtocol());
 			SiloDigitalUpdaterMain atualizador = new SiloDigitalUpdaterMain();
 			atualizador.downloadNewSiloDigitalUpdaterImplJarFile();
 			assertEquals("9.1", SiloDigitalUpdaterParams.getVersionFromSiloDigitalUpdaterImplInstalled());

@@ -21,7 +21,7 @@ public class SiloDigitalUpdaterCoreImplSiloDigitalClient implements SiloDigitalU
 
     private final static String JRE_DIR_LINUX = "jre-8u77-linux-i586";
     private final static String JRE_DIR_WINDOWS = "jre-8u77-windows-i586";
-    private final static String URL_BASE = "http://downloads.example:8080/silodigital.server/api/download/";
+    private final static String URL_BASE = "https://downloads.example:8443/silodigital.server/api/download/";
     private final static String URL_SILODIGITAL_JRE_8U77_WINDOWS_I586_ZIP = URL_BASE + "java/" + JRE_DIR_WINDOWS + ".zip";
     private final static String URL_SILODIGITAL_JRE_8U77_WINDOWS_I586_ZIP_MD5 = URL_BASE + "java/" + JRE_DIR_WINDOWS + ".zip.md5";
     private final static String URL_SILODIGITAL_JRE_8U77_WINDOWS_I586_ZIP_SHA256 = URL_BASE + "java/" + JRE_DIR_WINDOWS + ".zip.sha256";

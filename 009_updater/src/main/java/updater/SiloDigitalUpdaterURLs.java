@@ -12,7 +12,7 @@ import java.net.URLEncoder;
  */
 public final class SiloDigitalUpdaterURLs {
 
-	private static final String PHOENIX_SERVICE_URL_BASE = "http://updates.example:8080/server/api/updater/";
+	private static final String PHOENIX_SERVICE_URL_BASE = "https://updates.example:8443/server/api/updater/";
 	private static final String PHOENIX_IMPL_DOWNLOAD_SERVICE_PATH = "/availableversion";
 	private static final String PHOENIX_IMPL_DOWNLOAD_SERVICE_MD5_PATH = "/availableversion.md5";
 	private static final String PHOENIX_IMPL_DOWNLOAD_SERVICE_SHA256_PATH = "/availableversion.sha256";
