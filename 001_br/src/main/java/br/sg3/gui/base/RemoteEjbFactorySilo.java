@@ -54,10 +54,10 @@ public final class RemoteEjbFactorySilo {
     pr = new Properties();
     
     pr.put("endpoint.name", "client-endpoint");
-    pr.put("remote.connectionprovider.create.options.org.xnio.Options.SSL_ENABLED", "false");
+    pr.put("remote.connectionprovider.create.options.org.xnio.Options.SSL_ENABLED", "true");
     pr.put("remote.connections", "default");
-    pr.put("remote.connection.default.username", USER_JBOSS);
-    pr.put("remote.connection.default.password", PASSWORD_JBOSS);
+    pr.put("remote.connection.default.username", System.getProperty("remote.connection.default.username", USER_JBOSS));
+    pr.put("remote.connection.default.password", System.getProperty("remote.connection.default.password", PASSWORD_JBOSS));
 
     String host = ipServidor == null ? getHostJboss() : ipServidor;
     pr.put("remote.connection.default.host", host);
