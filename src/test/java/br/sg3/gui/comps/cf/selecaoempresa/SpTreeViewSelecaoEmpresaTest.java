@@ -40,4 +40,29 @@ class SpTreeViewSelecaoEmpresaTest {
 			return tree.idsSelecteds().get();
 		}));
 	}
+
+	/** A cell reused for another row (scrolling, a group collapsed) shows that row's mark and changes no mark. */
+	@Test
+	void celulaReusadaNaoMudaAMarcacao() throws Exception {
+		GrupoEmpresaImpl raiz = new GrupoEmpresaImpl(null, "Todos");
+		GrupoEmpresaImpl grupoA = new GrupoEmpresaImpl(1, "Grupo A");
+		grupoA.getFolhas().add(new EmpresaImpl(10, "Empresa 10"));
+		GrupoEmpresaImpl grupoB = new GrupoEmpresaImpl(2, "Grupo B");
+		grupoB.getFolhas().add(new EmpresaImpl(20, "Empresa 20"));
+		grupoB.getFolhas().add(new EmpresaImpl(21, "Empresa 21"));
+		raiz.getGrupos().add(grupoA);
+		raiz.getGrupos().add(grupoB);
+
+		String ids = FxThread.call(() -> {
+			SpTreeViewSelecaoEmpresa tree = new SpTreeViewSelecaoEmpresa(() -> raiz);
+			tree.setIdsSelected("10,20");
+			// rows: 0 Todos, 1 Grupo A, 2 Empresa 10, 3 Grupo B, 4 Empresa 20, 5 Empresa 21
+			MyTreeCell celula = new MyTreeCell();
+			celula.updateTreeView(tree);
+			celula.updateIndex(2);
+			celula.updateIndex(3);
+			return tree.idsSelecteds().get();
+		});
+		assertEquals("10,20", ids);
+	}
 }

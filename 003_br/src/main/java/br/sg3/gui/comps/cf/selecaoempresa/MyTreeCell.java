@@ -89,7 +89,6 @@ class MyTreeCell extends TreeCell<ElementoGrupoOuEmpresa> {
                     
                 }
             };
-            checkBox.selectedProperty().addListener(lastListener);
             
             // desconecta selected
             if (lastSelectedProperty != null) {
@@ -105,6 +104,8 @@ class MyTreeCell extends TreeCell<ElementoGrupoOuEmpresa> {
             checkBox.selectedProperty().bindBidirectional(lastSelectedProperty);
             // conectar novamente indeterminate
             checkBox.indeterminateProperty().bindBidirectional(lastIndeterminateProperty);
+            // só depois de conectar: a troca de item não propaga a marca do novo item
+            checkBox.selectedProperty().addListener(lastListener);
             
             
            
