@@ -33,9 +33,13 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.zip.ZipFile;
 
+import javafx.application.Platform;
+import javafx.collections.ListChangeListener;
 import javafx.scene.Node;
 import javafx.scene.control.Button;
 import javafx.scene.control.Label;
@@ -81,6 +85,12 @@ class TelasNFeTest {
 		TfUploadController tela = Telas.abrir(TfUploadController::new);
 		SpTableView<DocumentoIndexadoParaUpload> tabela = campo(tela, "sptvDocumentos");
 		FxThread.run(() -> ((SpTextField) campo(tela, "sptsDiretorio")).setText(pasta.toString()));
+		// the read task hands its rows to the table on the JavaFX thread
+		Set<Boolean> naThreadFx = ConcurrentHashMap.newKeySet();
+		FxThread.run(() -> tabela.itemsProperty().addListener((o, antes, lista) -> {
+			naThreadFx.add(Platform.isFxApplicationThread());
+			lista.addListener((ListChangeListener<DocumentoIndexadoParaUpload>) c -> naThreadFx.add(Platform.isFxApplicationThread()));
+		}));
 
 		Method ler = TfUploadController.class.getDeclaredMethod("lerNotasDaPasta", javafx.event.ActionEvent[].class);
 		ler.setAccessible(true);
@@ -89,6 +99,7 @@ class TelasNFeTest {
 		FxThread.run(() -> ((SpCheckBox) campo(tela, "spcRecursivo")).setSelected(true));
 		FxThread.run(() -> ler.invoke(tela, (Object) new javafx.event.ActionEvent[0]));
 		esperar(() -> tabela.getItems().size() == 3 && !((javafx.concurrent.Service<?>) campo(tela, "serviceLer")).isRunning());
+		assertEquals(Set.of(true), naThreadFx);
 		Map<String, DocumentoIndexadoParaUpload> lidos = new HashMap<>();
 		FxThread.run(() -> tabela.getItems().forEach(d -> lidos.put(d.getFileName(), d)));
 		assertEquals("Sim", lidos.get("importado.xml").getImportado());

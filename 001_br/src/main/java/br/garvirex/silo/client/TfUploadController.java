@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Future;
 
+import javafx.application.Platform;
 import javafx.beans.property.SimpleBooleanProperty;
 import javafx.beans.property.SimpleStringProperty;
 import javafx.collections.FXCollections;
@@ -154,7 +155,7 @@ public class TfUploadController extends Slayer {
                 return new Task<Void>() {
                     @Override
                     protected Void call() throws Exception {
-                        sptvDocumentos.limparSelecao();
+                        Platform.runLater(sptvDocumentos::limparSelecao);
                         logger.trace("call() first line");
                         cancelado.set(false);
                         File dir = new File(sptsDiretorio.getText());
@@ -168,7 +169,7 @@ public class TfUploadController extends Slayer {
                         }
                         updateMessage("Iniciando");
 
-                        sptvDocumentos.setItems(FXCollections.observableArrayList());
+                        Platform.runLater(() -> sptvDocumentos.setItems(FXCollections.observableArrayList()));
 
                         List<File> arquivosParaLer = getFilesXML(dir);
 
@@ -208,7 +209,7 @@ public class TfUploadController extends Slayer {
                                         doc.setImportado(NAO);
                                     }
 
-                                    sptvDocumentos.getItems().add(doc);
+                                    Platform.runLater(() -> sptvDocumentos.getItems().add(doc));
                                 } else {
                                     return null;
                                 }
