@@ -212,6 +212,10 @@ class TelasNFeTest {
 			});
 			Telas.esperarMensagem(tela, recusa.getValue());
 		}
+		// the screen's model holds the typed key, all its 44 digits
+		String chave = "35241111222333000181550010000001231000001234";
+		FxThread.run(() -> ((SpTextField) campo(tela, "sptfChaveAcesso")).setText(chave));
+		assertEquals(chave, FxThread.call(() -> ((ModeloPesquisaPorChaveAcesso) campo(tela, "model")).toDTO()));
 	}
 
 	@Test

@@ -9,11 +9,11 @@ import javafx.beans.property.ObjectProperty;
 import javafx.beans.property.SimpleBooleanProperty;
 import javafx.beans.property.SimpleObjectProperty;
 
-public class ModeloPesquisaPorChaveAcesso extends ModeloFX<Long> {
+public class ModeloPesquisaPorChaveAcesso extends ModeloFX<String> {
 
 	@Obrigatorio
-	@ComprimentoMaximo(110)
-	private final ObjectProperty<Long> chaveDeAcesso = new SimpleObjectProperty<>();
+	@ComprimentoMaximo(44)
+	private final ObjectProperty<String> chaveDeAcesso = new SimpleObjectProperty<>();
 
 	private final BooleanProperty fecharAposConsulta = new SimpleBooleanProperty();
 
@@ -27,24 +27,24 @@ public class ModeloPesquisaPorChaveAcesso extends ModeloFX<Long> {
 	}
 
 	@Override
-	public Long toDTO() {
+	public String toDTO() {
 		return getChaveDeAcesso();
 	}
 
 	@Override
-	protected void setDTO(Long vo) {
+	protected void setDTO(String vo) {
 		setChaveDeAcesso(vo);
 	}
 
-	public final ObjectProperty<Long> chaveDeAcessoProperty() {
+	public final ObjectProperty<String> chaveDeAcessoProperty() {
 		return this.chaveDeAcesso;
 	}
 
-	public final Long getChaveDeAcesso() {
+	public final String getChaveDeAcesso() {
 		return this.chaveDeAcessoProperty().get();
 	}
 
-	public final void setChaveDeAcesso(final Long chaveDeAcesso) {
+	public final void setChaveDeAcesso(final String chaveDeAcesso) {
 		this.chaveDeAcessoProperty().set(chaveDeAcesso);
 	}
 
